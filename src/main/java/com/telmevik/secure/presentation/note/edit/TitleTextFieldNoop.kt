@@ -1,0 +1,7 @@
+package com.telmevik.secure.presentation.note.edit
+
+/**
+ * An empty callback.
+ *
+ */
+internal val TitleTextFieldNoop: () -> Unit = {}

@@ -1,0 +1,10 @@
+package com.telmevik.secure.presentation.password.edit
+
+import com.telmevik.secure.data.entity.PasswordEntry
+
+/**
+ * Same no-op shape as PreviewSaveHandler, used for savePasswordEntry in previews.
+ */
+internal object PreviewCallback : (PasswordEntry) -> Unit {
+    override fun invoke(password: PasswordEntry) {}
+}

@@ -1,0 +1,53 @@
+package com.telmevik.secure.presentation.password.edit
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import com.telmevik.secure.R
+import com.telmevik.secure.data.entity.PasswordEntry
+import com.telmevik.secure.presentation.common.EsButton
+
+/**
+ * Save button item; enabled only when title, username and password are not blank.
+ */
+internal class SaveButtonItem(
+    private val title: MutableState<String>,
+    private val username: MutableState<String>,
+    private val passwordText: MutableState<String>,
+    private val password: PasswordEntry,
+    private val save: (PasswordEntry) -> Unit,
+    private val backPress: () -> Unit,
+    private val loginUrl: MutableState<String>,
+    private val note: MutableState<String>,
+) : @Composable LazyItemScope.() -> Unit {
+    /**
+     * Reading all three states recomposes the button on any change; whitespace-only text counts as
+     * blank, so a title of "   " keeps it disabled.
+     */
+    @Composable
+    override fun invoke(platformItem: LazyItemScope) {
+        // A new action is built on every recomposition, but it holds the states, so a click sees
+        // the current text.
+        EsButton(
+            modifier = Modifier.fillMaxWidth(),
+            enabled = title.value.isNotBlank() &&
+                username.value.isNotBlank() &&
+                passwordText.value.isNotBlank(),
+            text = stringResource(R.string.password_edit_cta_save),
+            onClick = SaveAndExitAction(
+                password = password,
+                save = save,
+                backPress = backPress,
+                passwordText = passwordText,
+                title = title,
+                loginUrl = loginUrl,
+                username = username,
+                note = note,
+            ),
+        )
+    }
+}

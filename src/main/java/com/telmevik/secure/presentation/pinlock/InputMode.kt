@@ -1,0 +1,6 @@
+package com.telmevik.secure.presentation.pinlock
+
+internal enum class InputMode {
+    NORMAL,
+    CONFIRM
+}

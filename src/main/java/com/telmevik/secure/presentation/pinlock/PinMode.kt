@@ -1,0 +1,6 @@
+package com.telmevik.secure.presentation.pinlock
+
+enum class PinMode {
+    CREATE,
+    AUTHENTICATE,
+}

@@ -1,0 +1,41 @@
+package com.telmevik.secure.presentation.search;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class SearchViewModel_HiltModules {
+  private SearchViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key and the string returned by KeyModule.provide() must stay identical, since both
+     * name the same view model class.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.telmevik.secure.presentation.search.SearchViewModel")
+    public abstract ViewModel binds(SearchViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.telmevik.secure.presentation.search.SearchViewModel";
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.telmevik.secure.presentation.ui.theme
+
+import androidx.compose.ui.unit.dp
+
+object SearchDims {
+        /**
+         * 45.dp, which is 15.dp less than TopBarDims.Height.
+         */
+        val Height = 45.dp
+}
