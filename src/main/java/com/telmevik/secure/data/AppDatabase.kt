@@ -2,8 +2,11 @@ package com.telmevik.secure.data
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.telmevik.secure.data.converters.EditableItemConverter
+import com.telmevik.secure.data.converters.TimestampConverter
 import com.telmevik.secure.data.dao.CardEntryDao
 import com.telmevik.secure.data.dao.NoteEntryDao
 import com.telmevik.secure.data.dao.PasswordEntryDao
@@ -24,6 +27,7 @@ import com.telmevik.secure.data.entity.PasswordEntry
     version = 2,
     exportSchema = false
 )
+@TypeConverters(TimestampConverter::class, EditableItemConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun passwordEntryDao(): PasswordEntryDao
     abstract fun noteEntryDao(): NoteEntryDao

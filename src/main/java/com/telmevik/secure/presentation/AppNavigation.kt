@@ -1,5 +1,6 @@
 package com.telmevik.secure.presentation
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -26,6 +27,7 @@ import com.telmevik.secure.presentation.settings.policy.navigateToPrivacyPolicy
 import com.telmevik.secure.presentation.settings.policy.openSourceScreen
 import com.telmevik.secure.presentation.settings.policy.privacyPolicyScreen
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AppNavigation(
     backPressFromMainScreen: () -> Unit,
@@ -60,7 +62,7 @@ fun AppNavigation(
                     else -> {}
                 }
             },
-            backPressFromMainScreen = backPressFromMainScreen,
+            backPress = backPressFromMainScreen,
             updateSystemUiState = updateSystemUiState
         )
 
@@ -95,7 +97,7 @@ fun AppNavigation(
         // Search opens only item detail screens (note, password, card); all other destinations are
         // ignored.
         searchScreen(
-            navigate = {
+            onClick = {
                 when (it) {
                     is Destination.Note -> navController.navigateToNote(
                         noteType = it.type,
@@ -107,11 +109,11 @@ fun AppNavigation(
                     else -> {}
                 }
             },
-            navigateUp = { navController.popBackStack() }, updateSystemUiState
+            backPress = { navController.popBackStack() }, updateSystemUiState
         )
 
         settingsScreen(
-            navigateUp = { navController.popBackStack() },
+            backPress = { navController.popBackStack() },
             navigate = {
                 when (it) {
                     Destination.PrivacyPolicy -> navController.navigateToPrivacyPolicy()
@@ -122,11 +124,11 @@ fun AppNavigation(
         )
 
         privacyPolicyScreen(
-            navigateUp = { navController.popBackStack() }
+            backPress = { navController.popBackStack() }
         )
 
         openSourceScreen(
-            navigateUp = { navController.popBackStack() }
+            backPress = { navController.popBackStack() }
         )
     }
 }

@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class HomeActivity: ComponentActivity() {
+class HomeActivity: Hilt_HomeActivity() {
 
     @Analytics
     @Inject
@@ -79,11 +79,11 @@ class HomeActivity: ComponentActivity() {
                     CompositionLocalProvider(
                         localAnalytics provides analytics
                     ) {
-                        // backExit finishes this activity when back is pressed with nothing left
-                        // to pop.
+                        // backPressFromMainScreen finishes this activity when back is pressed with
+                        // nothing left to pop.
                         AppNavigation(
-                            backExit = { finish() },
-                            updateSystemUi = setUiState
+                            backPressFromMainScreen = { finish() },
+                            updateSystemUiState = setUiState
                         )
                     }
                 }

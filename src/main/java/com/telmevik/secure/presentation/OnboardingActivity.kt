@@ -54,7 +54,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                             systemUiController.setNavigationBarColor(background, true)
                         }
 
-                        OnboardingNavigation(prefStore.isNewUser(),
+                        OnboardingNavigation(prefStore.isNewUser,
                             {
                                 // Finishing after starting HomeActivity keeps onboarding out of
                                 // the back stack.
@@ -67,7 +67,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                             {
                                 // Clearing the flag makes later launches pass false to
                                 // OnboardingNavigation.
-                                prefStore.setNewUser(false)
+                                prefStore.isNewUser = false
                             },
                         )
                     }

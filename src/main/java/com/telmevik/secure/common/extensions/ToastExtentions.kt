@@ -8,6 +8,9 @@ fun showToastWithContext(context: Context, message: String) {
     Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
 }
 
+@JvmName("showToastIn")
+fun showToast(context: Context, @StringRes messageRes: Int) = context.showToast(messageRes)
+
 fun Context.showToast(@StringRes messageRes: Int) {
     Toast.makeText(this, getString(messageRes), Toast.LENGTH_SHORT).show()
 }

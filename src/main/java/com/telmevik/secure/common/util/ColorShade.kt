@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Values are ARGB longs, e.g. 0xFFE53935 has alpha FF, fully opaque.
  */
 data class ColorShade(private val light: Long, private val medium: Long, private val dark: Long) {
-    fun lightColor() = Color(light)
-    fun mediumColor() = Color(medium)
-    fun darkColor() = Color(dark)
+    val lightColor = Color(light)
+    val mediumColor = Color(medium)
+    val darkColor = Color(dark)
 }

@@ -92,7 +92,7 @@ object DummyDataUtils {
             it.username = loginIds[random.nextInt(loginIds.size)]
             // The password is stored Base64-encoded, not as the list value itself.
             it.password = passwords[random.nextInt(passwords.size)].encodeToBase64()
-            it.starred = random.nextBoolean()
+            it.isStarred = random.nextBoolean()
             // The current time, so entries created in one batch carry almost the same timestamp.
             it.lastUpdated = Calendar.getInstance().time
             // ColorStore uses its own seeded Random, separate from the one here.
@@ -108,8 +108,8 @@ object DummyDataUtils {
             it.lastUpdated = Calendar.getInstance().time
             // pinned and secured are drawn independently, so a note can be both, either or
             // neither.
-            it.pinned = random.nextBoolean()
-            it.secured = random.nextBoolean()
+            it.isPinned = random.nextBoolean()
+            it.isSecured = random.nextBoolean()
             it.bgColor = ColorStore.randomColor()
         }
     }

@@ -95,7 +95,7 @@ class PersistentDataManager(
         val filesToBeZipped: MutableList<File?> = ArrayList()
         try {
             val appDirectory = getTempDirectory(context)
-            val appDbFileToBackup = database.openHelper.writableDatabase.path
+            val appDbFileToBackup = database.openHelper.writableDatabase.path!!
             // Null when the database file does not exist at that path.
             val appDbBackupFile = backupDbFile(
                 appDbFileToBackup,
@@ -267,7 +267,7 @@ class PersistentDataManager(
         var oos: ObjectOutputStream? = null
         try {
             oos = ObjectOutputStream(FileOutputStream(prefsFile))
-            oos.writeObject(prefStore.getPreferenceMap())
+            oos.writeObject(prefStore.preferenceMap)
         } catch (e: Exception) {
             Log.i(TAG, "Exception in backupPreferences: ${e.printStackTrace()}")
         }

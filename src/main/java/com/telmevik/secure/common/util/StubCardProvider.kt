@@ -12,14 +12,14 @@ class StubCardProvider : PreviewParameterProvider<CardEntry> {
         get() = sequenceOf(
             CardEntry(
                 id = 2,
-                bankName = "Axis MyZone",
-                number = "4687876522330987",
-                expirationDate = "0425",
-                holderName = "Sample Holder",
-                cvv = "203",
-                logo = null,
-                favorite = false,
-                labelColor = "brown50"
+                title = "Axis MyZone",
+                cardNumber = "4687876522330987",
+                validity = "0425",
+                nameOnCard = "Sample Holder",
+                securityCode = "203",
+                lastUpdated = null,
+                isStarred = false,
+                bgColor = "brown50"
             )
         )
 }

@@ -15,12 +15,12 @@ class StubListProvider: PreviewParameterProvider<NotesEntry> {
             NotesEntry(
                 id = 2,
                 title = "Duis eget lectus ut turpis feugiat faucibus. Cras ut ornare ante, venenatis cursus arcu. ",
-                description = "",
-                labelColor = "purple50",
-                pinned = false,
-                writeProtected = false,
-                attachedImage = null,
-                noteType = NoteType.LIST.value,
+                body = "",
+                bgColor = "purple50",
+                isPinned = false,
+                isSecured = false,
+                lastUpdated = null,
+                type = NoteType.LIST.value,
                 listItems = listOf(
                     EditableListItem("Peas", false),
                     EditableListItem("Onions", false),

@@ -4,8 +4,8 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.telmevik.secure.data.entity.PasswordEntry
 
 /**
- * Preview-only data. The empty loginUrl and null expiryDate let previews show a password with no
- * link and no expiry.
+ * Preview-only data. The empty loginUrl and null lastUpdated let previews show a password with no
+ * link and no update time.
  */
 class StubPasswordProvider : PreviewParameterProvider<PasswordEntry> {
     override val values: Sequence<PasswordEntry> = sequenceOf(
@@ -15,10 +15,10 @@ class StubPasswordProvider : PreviewParameterProvider<PasswordEntry> {
             username = "sample_user1",
             password = "amFtZXNANTQ1",
             loginUrl = "",
-            notes = "Primary account. Linked with facebook.\nTo be changed after 4 months.\nAlso linked with other meta accounts",
-            expiryDate = null,
+            note = "Primary account. Linked with facebook.\nTo be changed after 4 months.\nAlso linked with other meta accounts",
+            lastUpdated = null,
             isStarred = true,
-            color = "lightGreen50",
+            bgColor = "lightGreen50",
         )
     )
 }

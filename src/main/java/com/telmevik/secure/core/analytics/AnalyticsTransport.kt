@@ -16,6 +16,7 @@ class AnalyticsTransport @Inject constructor(
 
     init {
         transports.add(remoteAnalytics)
+        transports.add(loggingAnalytics)
     }
 
     override fun logDestinationEvent(destination: String) {

@@ -3,6 +3,7 @@ package com.telmevik.secure.data.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.telmevik.secure.data.entity.NotesEntry
 import kotlinx.coroutines.flow.Flow
@@ -17,9 +18,9 @@ interface NoteEntryDao {
     fun getNoteById(id: Long): Flow<NotesEntry?>
 
     /**
-     * Default conflict strategy is ABORT, so inserting an existing id throws.
+     * Inserting a note whose id already exists replaces the stored row, so edits are saved here too.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(notesEntry: NotesEntry)
 
     @Delete

@@ -1,5 +1,8 @@
 package com.telmevik.secure.data.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.telmevik.secure.common.NoteType
 import java.util.Calendar
 import java.util.Date
@@ -7,16 +10,20 @@ import java.util.Date
 /**
  * Data class representing a Notes entry.
  */
+@Entity(tableName = "notes_table")
 data class NotesEntry(
+    @PrimaryKey(autoGenerate = true)
     var id: Long,
     var title: String,
+    @ColumnInfo(name = "content")
     var body: String,
     var bgColor: String,
     var isPinned: Boolean,
     var isSecured: Boolean,
+    @ColumnInfo(name = "updatedAt")
     var lastUpdated: Date?,
     var type: String,
-    var listItems: MutableList<EditableListItem>?
+    var listItems: List<EditableListItem>?
 ) {
     companion object {
         /**

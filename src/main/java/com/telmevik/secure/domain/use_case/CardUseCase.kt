@@ -21,7 +21,7 @@ class CardUseCase(private val repository: CardEntryRepository) {
      */
     fun getRecentlyAddedCards(count: Int): Flow<List<CardEntry>> {
         return getCards().map {
-            it.sortedByDescending { entry -> entry.id }.take(count = count)
+            it.sortedByDescending { entry -> entry.id }.take(count)
         }
     }
 

@@ -31,7 +31,7 @@ fun EsOutlinedButton(
     modifier: Modifier = Modifier,
     contentPadding: Dp = 16.dp,
     enabled: Boolean = true,
-    title: String,
+    text: String,
     onClick: () -> Unit
 ) {
     // PaddingValues(contentPadding) applies the same inset to all four sides, for example 16dp on
@@ -46,7 +46,7 @@ fun EsOutlinedButton(
     ) {
         // Only the letter spacing is overridden; the rest of the theme's button style is kept.
         Text(
-            text = title,
+            text = text,
             style = MaterialTheme.typography.button.copy(letterSpacing = 0.25.sp)
         )
     }
@@ -57,7 +57,7 @@ fun EsButton(
     modifier: Modifier = Modifier,
     contentPadding: Dp = 16.dp,
     enabled: Boolean = true,
-    title: String,
+    text: String,
     onClick: () -> Unit
 ) {
     Button(
@@ -69,7 +69,7 @@ fun EsButton(
         contentPadding = PaddingValues(contentPadding)
     ) {
         Text(
-            text = title,
+            text = text,
             style = MaterialTheme.typography.button.copy(letterSpacing = 0.25.sp)
         )
     }
@@ -79,7 +79,7 @@ fun EsButton(
 fun EsTextButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    title: String,
+    text: String,
     onClick: () -> Unit
 ) {
     TextButton(
@@ -89,7 +89,7 @@ fun EsTextButton(
         contentPadding = PaddingValues(DefaultDims.outerPadding)
     ) {
         Text(
-            text = title,
+            text = text,
             style = MaterialTheme.typography.button.copy(letterSpacing = 0.25.sp)
         )
     }

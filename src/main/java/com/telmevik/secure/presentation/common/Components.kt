@@ -53,7 +53,7 @@ fun CategoryTitleBar(
             .fillMaxWidth()
             .padding(paddingValues),
     ) {
-        CategoryTitle(modifier = Modifier.align(Alignment.CenterStart), title = title)
+        CategoryTitle(modifier = Modifier.align(Alignment.CenterStart), text = title)
         if (actionButtonTitle != null) {
             // The label and the arrow tint share this color so the pill reads as one control.
             val color = MaterialTheme.colors.onSecondary.copy(0.7f)
@@ -172,7 +172,7 @@ fun PasswordIcon(modifier: Modifier = Modifier, text: String, url: String, textC
     // A blank URL falls back to the text icon. Both branches are 35dp circles, so rows line up
     // either way.
     if (url.isNotBlank()) GlideImage(
-        model = createUrlForIcon(url),
+        model = url.createUrlForIcon(),
         contentDescription = "icon",
         modifier = modifier
             .size(35.dp)

@@ -15,7 +15,7 @@ import com.google.accompanist.navigation.animation.composable
  * Going forward slides both screens left, and going back slides them right, so a pop looks like a
  * return.
  */
-@ExperimentalAnimationApi
+@OptIn(ExperimentalAnimationApi::class)
 fun NavGraphBuilder.esNavComposable(
     route: String,
     arguments: List<NamedNavArgument> = emptyList(),

@@ -152,10 +152,10 @@ private fun TitleSection(
     ) {
         PasswordIcon(
             modifier = Modifier.padding(start = 16.dp),
-            title = title.first().toString(),
-            loginUrl = url,
-            iconBackground = passwordColor.colorShade().darkColor(),
-            tileBackground = passwordColor.colorShade().lightColor()
+            text = title.first().toString(),
+            url = url,
+            iconBgColor = passwordColor.colorShade().darkColor,
+            textColor = passwordColor.colorShade().lightColor
         )
         Text(
             modifier = Modifier.weight(1f).padding(horizontal = 8.dp),
@@ -171,11 +171,11 @@ private fun TitleSection(
             modifier = Modifier.padding(end = 16.dp),
             checked = isStarred,
             onCheckedChange = toggleStar,
-            sizeDp = 6.dp,
+            iconPadding = 6.dp,
             icon = EsIcons.star,
             colors = OutlinedToggleButtonColors.defaults().copy(
-                contentColor = offYellow,
-                backgroundColor = Color.White
+                checkedIconColor = offYellow,
+                checkedBgColor = Color.White
             )
         )
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.telmevik.secure.data.entity.PasswordEntry
 import com.telmevik.secure.domain.use_case.PasswordUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * View model with password update function
  */
+@HiltViewModel
 class PasswordPeekViewModel @Inject constructor(
     private val useCase: PasswordUseCase,
 ) : ViewModel() {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -22,6 +23,7 @@ public final class PasswordPeekViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("com.telmevik.secure.presentation.common.PasswordPeekViewModel")
     public abstract ViewModel binds(PasswordPeekViewModel vm);
   }
@@ -37,6 +39,7 @@ public final class PasswordPeekViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.telmevik.secure.presentation.common.PasswordPeekViewModel";
     }

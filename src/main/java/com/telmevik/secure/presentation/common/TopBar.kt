@@ -25,7 +25,7 @@ import com.telmevik.secure.presentation.ui.theme.TopBarDims
 fun TopBar(
     modifier : Modifier = Modifier,
     title : String,
-    titleAlignment : TextAlign = TextAlign.Center,
+    textAlign : TextAlign = TextAlign.Center,
     colors : TopBarColors = TopBarColors.default(),
     startButton : TopBarButtonInfo? = null,
     endButton : TopBarButtonInfo? = null
@@ -49,11 +49,11 @@ fun TopBar(
                 .align(Alignment.Center)
                 .fillMaxWidth()
                 // Leave room for the start button when the title isn't centered
-                .applyIf(titleAlignment != TextAlign.Center && startButton != null) { padding(start = 60.dp) },
+                .applyIf(textAlign != TextAlign.Center && startButton != null) { padding(start = 60.dp) },
             text = title,
             color = colors.contentColor,
             style = MaterialTheme.typography.h6.copy(fontWeight = FontWeight.Black),
-            textAlign = titleAlignment
+            textAlign = textAlign
         )
 
         if (endButton != null) {
@@ -77,7 +77,7 @@ fun TopBar(
                 content = {
                     Icon(
                         painter = painterResource(buttonInfo.icon.resourceId),
-                        contentDescription = buttonInfo.description,
+                        contentDescription = buttonInfo.contentDescription,
                         tint = tint
                     )
                 }
@@ -101,7 +101,7 @@ fun TopBar(
                 .fillMaxWidth()
                 .height(100.dp),
             title = "Title",
-            titleAlignment = TextAlign.Start,
+            textAlign = TextAlign.Start,
             startButton = TopBarButtons.LeftArrow(onClick = {})
         )
     }
@@ -118,7 +118,7 @@ fun TopBar(
                 .fillMaxWidth()
                 .height(100.dp),
             title = "Title",
-            titleAlignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             startButton = TopBarButtons.LeftArrow(onClick = {}),
             endButton = TopBarButtons.ThreeDotsMenu(onClick = {}, showOnThisClick = true)
         )

@@ -8,7 +8,7 @@ import com.telmevik.secure.presentation.ui.EsIcon
  * contentOnClick draws nothing inside the button's box by default.
  */
 data class TopBarButtonInfo(
-    val description: String,
+    val contentDescription: String,
     val icon: EsIcon,
     val onClick: () -> Unit,
     val contentOnClick: @Composable BoxScope.() -> Unit = {}

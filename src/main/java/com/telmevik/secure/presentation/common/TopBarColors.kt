@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * The constructor is private. default() reads MaterialTheme, so it can only be called from a
+ * default() reads MaterialTheme, so it can only be called from a
  * composable.
  */
-data class TopBarColors private constructor(
+data class TopBarColors(
     val containerColor: Color,
     val contentColor: Color,
     val iconTint: Color

@@ -16,7 +16,7 @@ fun NavGraphBuilder.homeScreen(
 ) {
     esNavComposable(Destination.Home.route) {
         HomeRoute(
-            navigate = navigate,
+            navigateTo = navigate,
             backPress = backPress,
             updateSystemUiState = updateSystemUiState
         )

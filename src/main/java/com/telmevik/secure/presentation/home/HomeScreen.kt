@@ -112,7 +112,7 @@ fun HomeScreen(
 
             PasswordPeekBottomSheet(
                 passwordId = passwordPeekId.value,
-                onClose = {
+                onClickEdit = {
                     coroutineScope.launch {
                         sheetState.hide()
                         navigateTo(
@@ -139,7 +139,7 @@ fun HomeScreen(
                 TopBarSpacer()
                 CreateSection(
                     modifier = Modifier.fillMaxWidth(),
-                    navigateTo = navigateTo
+                    onItemClick = navigateTo
                 )
 
                 SearchBar(
@@ -153,7 +153,7 @@ fun HomeScreen(
 
                 RoundedCornerSpace(
                     cornerRadius = HomeDims.cornerRadius,
-                    bottomSpace = HomeDims.cornerRadius
+                    height = HomeDims.cornerRadius
                 )
 
                 // Loading shows a placeholder below the create section and search bar, which stay
@@ -172,13 +172,13 @@ fun HomeScreen(
                                     modifier = Modifier
                                         .padding(bottom = HomeDims.sectionPadding),
                                     cards = homeUiState.cards,
-                                    navigateTo = navigateTo
+                                    onClick = navigateTo
                                 )
                                 PasswordSection(
                                     modifier = Modifier
                                         .padding(bottom = HomeDims.sectionPadding),
                                     passwords = homeUiState.passwords,
-                                    navigateTo = {
+                                    onClick = {
                                         if (it is Destination.Password) {
                                             // Password taps open the peek sheet instead of
                                             // navigating. The id is set before show() so the sheet
@@ -199,7 +199,7 @@ fun HomeScreen(
                                     modifier = Modifier
                                         .padding(bottom = HomeDims.sectionPadding),
                                     notes = homeUiState.notes,
-                                    navigateTo = navigateTo
+                                    onClick = navigateTo
                                 )
                             }
                         }
@@ -213,8 +213,8 @@ fun HomeScreen(
                 modifier = Modifier
                     .align(Alignment.TopCenter),
                 title = stringResource(id = R.string.app_name),
-                rightButton = TopBarButtonInfo(
-                    label = "Settings",
+                endButton = TopBarButtonInfo(
+                    contentDescription = "Settings",
                     icon = EsIcons.settings,
                     onClick = { navigateTo(Destination.Settings) }
                 )
@@ -223,7 +223,7 @@ fun HomeScreen(
     }
 
     // Runs on every recomposition, so the peek id falls back to -1 whenever the sheet is hidden,
-    // whether it was closed by back, by a swipe or by onClose.
+    // whether it was closed by back, by a swipe or by onClickEdit.
     if (!sheetState.isVisible) {
         passwordPeekId.value = -1
     }

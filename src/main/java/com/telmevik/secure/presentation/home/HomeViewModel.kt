@@ -25,9 +25,9 @@ class HomeViewModel @Inject constructor(
      * last collector leaves.
      */
     val homeUiState: StateFlow<HomeUiState> = combine(
-        passwordUseCase.getRecentlyAddedPasswords(limitCount = 7),
-        noteUseCase.getRecentlyAddedNotes(limitCount = 5),
-        cardUseCase.getRecentlyAddedCards(limitCount = 4)
+        passwordUseCase.getRecentlyAddedPasswords(count = 7),
+        noteUseCase.getRecentlyAddedNotes(count = 5),
+        cardUseCase.getRecentlyAddedCards(count = 4)
     ) { passwords, notes, cards ->
         HomeUiState.Success(passwords, notes, cards)
     }.stateIn(

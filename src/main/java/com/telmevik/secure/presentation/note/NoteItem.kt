@@ -49,8 +49,8 @@ fun NoteItem(
     Column(
         modifier = modifier
             .clippedBackground(
-                borderRadius = DefaultDims.cornerRadius,
-                backgroundColor = colorShade.lightColor,
+                radius = DefaultDims.cornerRadius,
+                bgColor = colorShade.lightColor,
                 onClick = onClick,
             ).padding(12.dp),
         verticalArrangement = Arrangement.Top,
@@ -71,7 +71,7 @@ fun NoteItem(
             HorizontalSpace(8.dp)
             Text(
                 text =
-                    if (note.isNote) {
+                    if (note.isNote()) {
                         note.body.ifEmpty {
                             stringResource(
                                 R.string.item_empty_body,
@@ -91,10 +91,10 @@ fun NoteItem(
         // This gap is added whether or not the body is shown.
         HorizontalSpace(8.dp)
         TimestampBar(
-            timestamp = noteTimestampShort(note.lastUpdated),
+            timestamp = note.lastUpdated.noteTimestampShort(),
             isPinned = note.isPinned,
             isLocked = note.isSecured,
-            shade = colorShade(note.bgColor),
+            shade = colorShade,
         )
     }
 }
@@ -114,7 +114,7 @@ private fun TimestampBar(
         verticalAlignment = Alignment.Bottom,
     ) {
         Timestamp(
-            timestamp = timestamp,
+            text = timestamp,
         )
         Row(
             horizontalArrangement = Arrangement.Start,
@@ -125,7 +125,7 @@ private fun TimestampBar(
             if (isLocked) {
                 EsRoundedIcon(
                     icon = EsIcons.lock,
-                    backgroundColor = shade.mediumColor,
+                    containerColor = shade.mediumColor,
                     iconColor = shade.lightColor,
                 )
             }
@@ -133,7 +133,7 @@ private fun TimestampBar(
                 VerticalSpace(4.dp)
                 EsRoundedIcon(
                     icon = EsIcons.pushPin,
-                    backgroundColor = shade.mediumColor,
+                    containerColor = shade.mediumColor,
                     iconColor = shade.lightColor,
                 )
             }

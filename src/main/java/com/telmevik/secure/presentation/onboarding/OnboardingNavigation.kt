@@ -31,7 +31,7 @@ fun OnboardingNavigation(
             }
         }
 
-        pinSetup {
+        pinSetup(onDismiss = exit) {
             // Onboarding is marked finished before navigating home.
             finishOnboarding()
             navigateToHome()

@@ -118,7 +118,7 @@ fun WelcomeScreen(
                 text = stringResource(id = R.string.onboarding_welcome_cta_skip)
             ) {
                 analytics.logActionEvent(
-                    screen = OnboardingDestination.Welcome.route,
+                    destination = OnboardingDestination.Welcome.route,
                     action = Action.Onboarding.Skip
                 )
                 // Skipping lands on the same PinSetup destination, with the same isNewUser flag,
@@ -134,7 +134,7 @@ fun WelcomeScreen(
                 // The Next action is logged on every tap, including the final tap that leaves the
                 // screen.
                 analytics.logActionEvent(
-                    screen = OnboardingDestination.Welcome.route,
+                    destination = OnboardingDestination.Welcome.route,
                     action = Action.Onboarding.Next
                 )
                 // The button only scrolls when the current page is not the last one, so
@@ -211,7 +211,7 @@ fun HighlightsItem(
 /**
  * List order is page order, and the last entry is the page where the button reads "complete".
  */
-private val highlights = listOf(
+internal val highlights = listOf(
     Highlights(
         title = R.string.onboarding_hl_title_1,
         description = R.string.onboarding_hl_desc_1,

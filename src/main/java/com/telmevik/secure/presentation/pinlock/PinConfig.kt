@@ -12,6 +12,7 @@ data class PinConfig(
     val successText: String,
     val useBiometrics: Boolean = true,
     val originalPin: String? = null,
+    val isCancellable: Boolean = true,
 ) {
     fun getText(state: PinLockState) = when (state) {
         PinLockState.Failed -> errorText

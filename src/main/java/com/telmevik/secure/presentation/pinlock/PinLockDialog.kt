@@ -20,7 +20,7 @@ import kotlinx.coroutines.delay
 @Composable
 public fun PinLockDialog(
     config: PinConfig,
-    context: Context,
+    activity: Context,
     model: PinLockViewModel = hiltViewModel(),
     onUnlockResult: (Boolean) -> Unit,
 ) {
@@ -42,7 +42,11 @@ public fun PinLockDialog(
 
     Dialog(
         onDismissRequest = { dismissAndReset(false) },
-        properties = DialogProperties(usePlatformDefaultWidth = false),
+        properties = DialogProperties(
+            dismissOnBackPress = config.isCancellable,
+            dismissOnClickOutside = config.isCancellable,
+            usePlatformDefaultWidth = false,
+        ),
     ) {
         // This check runs during composition, so the result is reported as soon as the state turns
         // to Success.
@@ -66,7 +70,7 @@ public fun PinLockDialog(
                         title = config.getText(currentStateValue),
                         pinLength = 6,
                         canShowBiometricPrompt = model.canShowBiometricPrompt(currentStateValue),
-                        showBiometricPrompt = { model.showBiometricPrompt(context) },
+                        showBiometricPrompt = { model.showBiometricPrompt(activity) },
                         authenticate = model::authenticate,
                     )
                 }
@@ -105,16 +109,16 @@ private fun AuthenticateScreen(
     ) {
         PinInputLayout(
             modifier = Modifier.align(Alignment.TopCenter),
-            pinLength = pinLength,
-            input = input.value,
-            title = title,
+            maxLength = pinLength,
+            inputPin = input.value,
+            description = title,
         )
         PinKeyBoardLayout(
             modifier = Modifier.align(Alignment.BottomCenter),
-            onAddDigit = { input.value = appendPinInput(input.value, it) },
-            onDeleteDigit = { input.value = input.value.dropLast(1) },
-            canShowBiometricPrompt = canShowBiometricPrompt,
-            showBiometricPrompt = showBiometricPrompt
+            onInput = { input.value = input.value.appendPinInput(it) },
+            onDelete = { input.value = input.value.dropLast(1) },
+            biometricsAvailable = canShowBiometricPrompt,
+            invokeBiometricPrompt = showBiometricPrompt
         )
     }
     // Shows the prompt once each time the flag turns true.
@@ -167,25 +171,25 @@ private fun CreateScreen(
         }
         PinInputLayout(
             modifier = Modifier.align(Alignment.TopCenter),
-            pinLength = pinLength,
-            input = input,
-            title = currentTitle.value,
+            maxLength = pinLength,
+            inputPin = input,
+            description = currentTitle.value,
         )
         PinKeyBoardLayout(
             modifier = Modifier.align(Alignment.BottomCenter),
-            onAddDigit = {
+            onInput = {
                 when (inputMode.value) {
-                    InputMode.NORMAL -> originalInput.value = appendPinInput(originalInput.value, it)
-                    InputMode.CONFIRM -> confirmationInput.value = appendPinInput(confirmationInput.value, it)
+                    InputMode.NORMAL -> originalInput.value = originalInput.value.appendPinInput(it)
+                    InputMode.CONFIRM -> confirmationInput.value = confirmationInput.value.appendPinInput(it)
                 }
             },
-            onDeleteDigit = {
+            onDelete = {
                 when (inputMode.value) {
                     InputMode.NORMAL -> originalInput.value = originalInput.value.dropLast(1)
                     InputMode.CONFIRM -> confirmationInput.value = confirmationInput.value.dropLast(1)
                 }
             },
-            canShowBiometricPrompt = false,
+            biometricsAvailable = false,
         )
     }
 }

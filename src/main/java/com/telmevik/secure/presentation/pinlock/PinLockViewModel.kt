@@ -6,8 +6,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.telmevik.secure.common.PrefStore
 import com.telmevik.secure.common.util.Biometrics
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PinLockViewModel @Inject constructor(
     val prefStore: PrefStore,
 ) : ViewModel() {
@@ -24,7 +26,7 @@ class PinLockViewModel @Inject constructor(
     fun init(userPin: String?, useBiometrics: Boolean) {
         userPin?.let { originalPin = it }
         shouldUseBiometrics =
-            prefStore.isBiometricsAvailable() && prefStore.getBiometricsEnabled() && useBiometrics
+            prefStore.isBiometricsAvailable && prefStore.biometricsEnabled && useBiometrics
         pinState.value = PinLockState.Normal(showBiometricPrompt = shouldUseBiometrics)
     }
 

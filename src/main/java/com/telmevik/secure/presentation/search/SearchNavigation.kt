@@ -16,7 +16,7 @@ fun NavGraphBuilder.searchScreen(
     // keep using that constant.
     esNavComposable(route = Destination.Search.route) {
         SearchRoute(
-            navigateToItem = onClick,
+            onItemClick = onClick,
             backPress = backPress,
             updateSystemUiState = updateSystemUiState
         )

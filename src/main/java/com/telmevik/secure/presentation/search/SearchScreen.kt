@@ -56,7 +56,7 @@ fun SearchRoute(
     // The constant key makes this run once per entry into composition, not on every recomposition.
     LaunchedEffect("init") {
         updateSystemUiState(
-            SystemUiState(bgColor = Colors.screenBg, darkStatusBar = true)
+            SystemUiState(statusBarColor = Colors.screenBg, statusBarDarkIcons = true)
         )
     }
 }
@@ -78,7 +78,7 @@ fun SearchScreen(
         horizontalAlignment = Alignment.Start
     ) {
         SearchTopBar(
-            searchQuery = searchQuery,
+            query = searchQuery,
             backPress = backPress,
             onSearchQueryChanged = onSearchQueryChanged
         )
@@ -126,10 +126,10 @@ fun SearchResults(
             CardWidget(
                 modifier = Modifier.fillMaxWidth(),
                 cardNumber = item.cardNumber.hiddenCardNumber(),
-                cardHolderName = item.nameOnCard,
+                name = item.nameOnCard,
                 validity = item.validity,
-                cardTitle = item.title,
-                colorSpec = item.bgColor.colorShade(),
+                cardName = item.title,
+                colorShade = item.bgColor.colorShade(),
                 onClick = {
                     onItemClick(Destination.Card(item.id))
                 }
@@ -172,10 +172,10 @@ fun SearchResults(
         }
         itemsIndexed(notes) { i, item ->
             NoteItem(
-                noteEntry = item,
+                note = item,
                 modifier = Modifier.fillMaxWidth(),
-                lines = 1,
-                textLength = 8,
+                titleMaxLines = 1,
+                bodyMaxLines = 8,
             ) {
                 // A secured note is not opened directly: its id and type are stashed, and
                 // navigation waits for the PIN check.

@@ -25,6 +25,7 @@ import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import com.telmevik.secure.presentation.common.TopBarButton
@@ -54,9 +55,9 @@ fun SearchTopBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
         TopBarButton(
-            info = TopBarButtonInfo(
+            buttonInfo = TopBarButtonInfo(
                 contentDescription = "Back",
-                imageVector = EsIcons.arrowBack,
+                icon = EsIcons.arrowBack,
                 onClick = backPress
             ),
             tint = MaterialTheme.colors.onSurface
@@ -93,7 +94,7 @@ fun SearchTopBar(
                     // Clearing goes through the same callback as typing, so the caller's query
                     // state stays the only source of the text.
                     IconButton(onClick = { onSearchQueryChanged("") }) {
-                        Icon(imageVector = EsIcons.cross2, contentDescription = "clear")
+                        Icon(painter = painterResource(EsIcons.close.resourceId), contentDescription = "clear")
                     }
                 }
             },

@@ -117,9 +117,9 @@ fun SettingsScreen(
         horizontalAlignment = Alignment.Start
     ) {
         TopBar(
-            titleText = stringResource(R.string.settings_screen_title),
+            title = stringResource(R.string.settings_screen_title),
             textAlign = TextAlign.Start,
-            btnInfo = TopBarButtonInfo("Back", EsIcons.arrowBack, backPress),
+            startButton = TopBarButtonInfo("Back", EsIcons.arrowBack, backPress),
         )
 
         // The analytics event is logged before the toggle call, on every change in either
@@ -128,8 +128,8 @@ fun SettingsScreen(
             title = stringResource(R.string.settings_biometric_title),
             description = stringResource(R.string.settings_biometric_desc),
             icon = EsIcons.security,
-            value = biometricEnabled,
-            onValueChange = {
+            checked = biometricEnabled,
+            onCheckedChange = {
                 analytics.logActionEvent(
                     destination = Destination.Settings.route,
                     action = Action.Settings.ToggleBiometric,
@@ -143,7 +143,7 @@ fun SettingsScreen(
             title = stringResource(R.string.settings_backup_title),
             description = stringResource(R.string.settings_backup_desc),
             icon = EsIcons.save,
-            onClickAction = {
+            onClick = {
                 analytics.logActionEvent(
                     destination = Destination.Settings.route,
                     action = Action.Settings.Backup,
@@ -157,7 +157,7 @@ fun SettingsScreen(
             title = stringResource(R.string.settings_restore_title),
             description = stringResource(R.string.settings_restore_desc),
             icon = EsIcons.restorePage,
-            onClickAction = {
+            onClick = {
                 analytics.logActionEvent(
                     destination = Destination.Settings.route,
                     action = Action.Settings.Restore,
@@ -181,12 +181,12 @@ fun SettingsScreen(
             onDismiss = { showBackupWarning = false },
         )
         // The PIN dialog needs both the flag and a non-null PIN read from the chosen file. The
-        // file's PIN is passed in as restoredPin so the dialog checks the entry against it.
+        // file's PIN is passed in as originalPin so the dialog checks the entry against it.
         if (authenticatePinForRestore && restoredFilePin != null) {
             PinLockDialog(
-                config = PinConfig.authenticate().copy(isCancellable = false, restoredPin = restoredFilePin),
+                config = PinConfig.authenticate().copy(isCancellable = false, originalPin = restoredFilePin),
                 activity = context as FragmentActivity,
-                onResult = { success ->
+                onUnlockResult = { success ->
                     if (success) {
                         // This only sets a flag. The effect below does the actual restore, and the
                         // early return skips the failure toast.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -20,6 +21,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
@@ -119,9 +121,9 @@ fun CardScreen(
     ) {
         TopBar(
             title = title,
-            titleAlign = TextAlign.Start,
-            leftButton = TopBarButtonInfo("Back", EsIcons.arrowBack, backPress),
-            rightButton = if (editMode) TopBarButtonInfo("Delete", EsIcons.delete, {
+            textAlign = TextAlign.Start,
+            startButton = TopBarButtonInfo("Back", EsIcons.arrowBack, backPress),
+            endButton = if (editMode) TopBarButtonInfo("Delete", EsIcons.delete, {
                 // This is logged when the delete icon is tapped, before the user confirms or
                 // dismisses the dialog.
                 analytics.logActionEvent("card", Action.Common.Delete)
@@ -143,9 +145,9 @@ fun CardScreen(
                 nameOnCard,
                 validity,
                 itemTitle,
-                bgColor = colorShade(card.bgColor)
+                colorShade = card.bgColor.colorShade()
             )
-            HorizontalSpace(value = TextFieldDims.itemPadding)
+            HorizontalSpace(height = TextFieldDims.itemPadding)
             EsInputField(
                 value = cardNumber,
                 onValueChange = {
@@ -153,7 +155,6 @@ fun CardScreen(
                 },
                 label = stringResource(id = R.string.card_edit_input_card_number),
                 maxLines = 1,
-                singleLine = true,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.NumberPassword,
                     imeAction = ImeAction.Next
@@ -166,11 +167,13 @@ fun CardScreen(
                         IconButton(onClick = {
                             clipboardManager.setText(AnnotatedString(cardNumber))
                             showToast(context, R.string.card_edit_card_number_copy_toast)
-                        }) { }
+                        }) {
+                            Icon(painterResource(EsIcons.contentCopy.resourceId), contentDescription = "copy_card_number")
+                        }
                     }
                 }
             )
-            HorizontalSpace(value = TextFieldDims.itemPadding)
+            HorizontalSpace(height = TextFieldDims.itemPadding)
             EsInputField(
                 value = nameOnCard,
                 onValueChange = {
@@ -178,14 +181,13 @@ fun CardScreen(
                 },
                 label = stringResource(id = R.string.card_edit_input_name),
                 maxLines = 1,
-                singleLine = true,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     capitalization = KeyboardCapitalization.Sentences,
                     imeAction = ImeAction.Next
                 )
             )
-            HorizontalSpace(value = TextFieldDims.itemPadding)
+            HorizontalSpace(height = TextFieldDims.itemPadding)
             EsInputField(
                 value = validity,
                 onValueChange = {
@@ -193,14 +195,13 @@ fun CardScreen(
                 },
                 label = stringResource(id = R.string.card_edit_input_validity),
                 maxLines = 1,
-                singleLine = true,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.NumberPassword,
                     imeAction = ImeAction.Next
                 ),
                 visualTransformation = ValidityTransformation()
             )
-            HorizontalSpace(value = TextFieldDims.itemPadding)
+            HorizontalSpace(height = TextFieldDims.itemPadding)
             PasswordField(
                 value = securityCode,
                 onValueChange = {
@@ -208,9 +209,9 @@ fun CardScreen(
                 },
                 label = stringResource(id = R.string.card_edit_input_cvv),
                 keyboardType = KeyboardType.NumberPassword,
-                enabled = editMode
+                editMode = editMode
             )
-            HorizontalSpace(value = TextFieldDims.itemPadding)
+            HorizontalSpace(height = TextFieldDims.itemPadding)
             EsInputField(
                 value = itemTitle,
                 onValueChange = {
@@ -224,7 +225,7 @@ fun CardScreen(
                 ),
                 maxLines = 1,
             )
-            HorizontalSpace(value = TextFieldDims.itemPadding)
+            HorizontalSpace(height = TextFieldDims.itemPadding)
             EsButton(
                 modifier = Modifier.fillMaxWidth(),
                 enabled = isDataValid(cardNumber, validity, nameOnCard),

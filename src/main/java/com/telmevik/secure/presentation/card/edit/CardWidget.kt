@@ -61,7 +61,7 @@ fun CardWidget(
     Column(modifier = modifier
         .aspectRatio(1.6f)
         .clip(RoundedCornerShape(DefaultDims.cornerRadius))
-        .background(Brush.linearGradient(listOf(colorShade.darkColor(), colorShade.mediumColor())))
+        .background(Brush.linearGradient(listOf(colorShade.darkColor, colorShade.mediumColor)))
         .applyIf(onClick != null) {
             // onClick is still nullable inside this lambda, so the safe call is required.
             clickable { onClick?.invoke() }

@@ -81,8 +81,8 @@ fun CardListScreen(
         TopBar(
             title = stringResource(R.string.category_title_card),
             textAlign = TextAlign.Start,
-            buttonLeft = TopBarButtonInfo(
-                description = "Back",
+            startButton = TopBarButtonInfo(
+                contentDescription = "Back",
                 icon = EsIcons.arrowBack,
                 onClick = backPress
             )
@@ -99,10 +99,10 @@ fun CardListScreen(
                 CardWidget(
                     modifier = Modifier.fillMaxWidth(),
                     cardNumber = item.cardNumber.hiddenCardNumber(),
-                    nameOnCard = item.nameOnCard,
+                    name = item.nameOnCard,
                     validity = item.validity,
-                    cardTitle = item.title,
-                    bgCardColor = item.bgColor.colorShade(),
+                    cardName = item.title,
+                    colorShade = item.bgColor.colorShade(),
                     onClick = { onItemClick(item.id) }
                 )
             }

@@ -61,10 +61,10 @@ fun CardSection(
                 CardWidget(
                     modifier = Modifier.width(320.dp),
                     cardNumber = card.cardNumber.hiddenCardNumber(),
-                    cardHolderName = card.nameOnCard,
-                    cardValidity = card.validity,
-                    cardTitle = card.title,
-                    cardColor = card.bgColor.colorShade(),
+                    name = card.nameOnCard,
+                    validity = card.validity,
+                    cardName = card.title,
+                    colorShade = card.bgColor.colorShade(),
                 ) {
                     onClick(Destination.Card(card.id))
                 }

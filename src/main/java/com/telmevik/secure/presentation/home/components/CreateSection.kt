@@ -108,7 +108,7 @@ fun CreateSection(
                 CreateButton(
                     title = stringResource(id = button.title),
                     icon = button.icon,
-                    iconBgColor = button.colors.darkColor(),
+                    iconBgColor = button.colors.darkColor,
                     modifier = Modifier.weight(1f),
                     onClick = {
                         analytics.logActionEvent(button.destination.route, Action.Common.New)

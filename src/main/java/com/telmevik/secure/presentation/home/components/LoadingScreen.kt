@@ -43,22 +43,22 @@ fun HomeLoadingScreen(
             darkColor = darkColor,
             lightColor = lightColor,
         )
-        HorizontalSpace(size = DefaultDims.outerPadding)
+        HorizontalSpace(height = DefaultDims.outerPadding)
         CardLoading(
             darkColor = darkColor,
             lightColor = lightColor,
         )
-        HorizontalSpace(size = HomeDims.sectionPadding)
+        HorizontalSpace(height = HomeDims.sectionPadding)
         TitleSectionLoading(
             darkColor = darkColor,
             lightColor = lightColor,
         )
-        HorizontalSpace(size = DefaultDims.outerPadding)
+        HorizontalSpace(height = DefaultDims.outerPadding)
         PasswordLoading(
             darkColor = darkColor,
             lightColor = lightColor,
         )
-        HorizontalSpace(size = HomeDims.sectionPadding)
+        HorizontalSpace(height = HomeDims.sectionPadding)
     }
 }
 

@@ -45,13 +45,13 @@ fun NoteSection(
     ) {
         CategoryTitleBar(
             title = stringResource(R.string.category_title_notes),
-            padding = PaddingValues(
+            paddingValues = PaddingValues(
                 start = DefaultDims.outerPadding,
                 end = DefaultDims.outerPadding,
                 bottom = DefaultDims.outerPadding
             ),
-            buttonText = stringResource(R.string.category_bar_cta),
-            onClickAction = {
+            actionButtonTitle = stringResource(R.string.category_bar_cta),
+            onActionButtonClick = {
                 onClick(Destination.AllNotes)
             }
         )
@@ -61,11 +61,11 @@ fun NoteSection(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = DefaultDims.outerPadding, end = DefaultDims.outerPadding),
-                maxLines = 1,
-                visibleCharacterCount = 4,
+                titleMaxLines = 1,
+                bodyMaxLines = 4,
                 onClick = {
                     // Secured notes require PIN authentication before opening
-                    if (note.isSecured()) {
+                    if (note.isSecured) {
                         securedItemInfo = Pair(note.id, note.type)
                         authenticateNote = true
                     } else {
@@ -86,7 +86,7 @@ fun NoteSection(
         PinLockDialog(
             config = PinConfig.authenticate(),
             activity = LocalContext.current as FragmentActivity,
-            onUnlock = {
+            onUnlockResult = {
                 authenticateNote = false
                 if (it) {
                     // Navigation happens only when the unlock succeeds, using the note saved when

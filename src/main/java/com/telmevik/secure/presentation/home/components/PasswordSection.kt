@@ -31,13 +31,13 @@ fun PasswordSection(
     Column(modifier = modifier) {
         CategoryTitleBar(
             title = stringResource(R.string.category_title_password),
-            paddings = PaddingValues(
+            paddingValues = PaddingValues(
                 start = DefaultDims.outerPadding,
                 end = DefaultDims.outerPadding,
                 bottom = DefaultDims.outerPadding
             ),
-            cta = stringResource(R.string.category_bar_cta),
-            onClickCta = remember(onClick) { { onClick(Destination.AllPasswords) } }
+            actionButtonTitle = stringResource(R.string.category_bar_cta),
+            onActionButtonClick = remember(onClick) { { onClick(Destination.AllPasswords) } }
         )
         Column(
             modifier = Modifier
@@ -49,7 +49,7 @@ fun PasswordSection(
                     entry = item,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .positionedRoundedClip(index = index, maxIndex = passwords.size - 1)
+                        .positionedRoundedClip(currentIndex = index, lastIndex = passwords.size - 1)
                         .background(Colors.itemBg),
                     onClick = { onClick(Destination.Password(item.id)) }
                 )

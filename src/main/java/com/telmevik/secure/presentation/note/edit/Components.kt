@@ -384,30 +384,30 @@ fun NoteOptions(
             ) {
                 VerticalSpace(12.dp)
                 OutlinedToggleButton(
-                    isChecked = pinned,
-                    onStateChanged = onPinToggled,
+                    checked = pinned,
+                    onCheckedChange = onPinToggled,
                     icon = EsIcons.pushPin,
                 )
                 VerticalSpace(6.dp)
                 OutlinedToggleButton(
-                    isChecked = locked,
-                    onStateChanged = onLockToggled,
+                    checked = locked,
+                    onCheckedChange = onLockToggled,
                     icon = EsIcons.lock,
                 )
             }
             // One button both opens and closes the palette. It shows the collapse icon while the
             // palette is open and the palette icon while it is closed.
             TopBarButton(
-                button = TopBarButtonInfo(
+                buttonInfo = TopBarButtonInfo(
                     contentDescription = "theme",
                     icon = if (expanded) {
                         EsIcons.expandMore
                     } else {
                         EsIcons.palette
                     },
-                    onButtonClicked = { onExpand(!expanded) }
+                    onClick = { onExpand(!expanded) }
                 ),
-                color = MaterialTheme.colors.onSurface.copy(alpha = 0.5f)
+                tint = MaterialTheme.colors.onSurface.copy(alpha = 0.5f)
             )
         }
         // The palette is composed only while `expanded` is true and slides vertically in and out.
@@ -430,8 +430,8 @@ fun NoteThemePalette(
     onNoteColorChanged: (String) -> Unit
 ) {
     // Colours are read again on every recomposition, and each swatch gets the whole list with its
-    // index as well as its own value.
-    val colors = ColorStore.getAllColors()
+    // index.
+    val colors = ColorStore.allColors
     val lazyListState = rememberLazyListState()
     LazyRow(
         modifier = Modifier
@@ -444,11 +444,10 @@ fun NoteThemePalette(
         // The currently chosen `noteColor` is passed to every swatch, and a selection is reported
         // through `onNoteColorChanged` as a string.
         itemsIndexed(colors) { index, colorValue ->
-            NoteThemeSwatch(
+            NoteThemePaletteItem(
+                noteColor,
                 colors,
                 index,
-                colorValue,
-                noteColor,
                 onNoteColorChanged
             )
         }

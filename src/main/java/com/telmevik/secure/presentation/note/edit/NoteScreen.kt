@@ -53,7 +53,7 @@ fun NoteRoute(
     // the result of copyEntry() rather than the note itself, because saveAndExit writes edits
     // straight into this note.
     LaunchedEffect(note) {
-        viewModel.setStoredNote(note?.copyEntry())
+        viewModel.storedNote = note?.copyEntry()
     }
     val editMode = uiState is NoteUiState.Edit
     // While loading there is no note, and nothing is drawn.
@@ -81,17 +81,17 @@ internal fun NoteScreen(
     // These states are seeded once from the first note passed in and have no key. A later change
     // to note does not reset them.
     val noteBg = remember { mutableStateOf(note.bgColor) }
-    val checkBoxBg = remember { mutableStateOf(colorShade(note.bgColor).darkColor) }
+    val checkBoxBg = remember { mutableStateOf(note.bgColor.colorShade().darkColor) }
     // This runs again on every colour pick. It refreshes the checkbox shade and the system and app
     // bars, which always use the light shade with light bar appearance.
     LaunchedEffect(noteBg.value) {
-        checkBoxBg.value = colorShade(noteBg.value).darkColor
+        checkBoxBg.value = noteBg.value.colorShade().darkColor
         updateSystemUiState(
             SystemUiState(
-                systemBars = colorShade(noteBg.value).lightColor,
-                appBar = colorShade(noteBg.value).lightColor,
-                isAppearanceLightStatusBars = true,
-                isAppearanceLightNavigationBars = true
+                statusBarColor = noteBg.value.colorShade().lightColor,
+                navBarColor = noteBg.value.colorShade().lightColor,
+                statusBarDarkIcons = true,
+                navBarDarkIcons = true
             )
         )
     }
@@ -139,27 +139,27 @@ internal fun NoteScreen(
     Column(
         modifier
             .fillMaxSize()
-            .background(colorShade(noteBg.value).lightColor)
+            .background(noteBg.value.colorShade().lightColor)
     ) {
         TopBar(
             title = stringResource(if (editMode) R.string.note_edit_title_edit else R.string.note_edit_title_new, note.type),
             textAlign = TextAlign.Start,
-            topBarColors = TopBarColors(
-                containerColor = colorShade(noteBg.value).lightColor,
-                titleColor = MaterialTheme.colors.onSurface,
+            colors = TopBarColors(
+                containerColor = noteBg.value.colorShade().lightColor,
+                contentColor = MaterialTheme.colors.onSurface,
                 iconTint = MaterialTheme.colors.onSurface
             ),
-            start = TopBarButtonInfo(
+            startButton = TopBarButtonInfo(
                 "Back",
-                EsIcons.ArrowBack,
+                EsIcons.arrowBack,
                 { saveAndExit() }
             ),
-            end = if (editMode) {
+            endButton = if (editMode) {
                 // Only existing entries get a Delete button. A new entry has nothing stored to
                 // delete.
                 TopBarButtonInfo(
                     "Delete",
-                    EsIcons.Delete,
+                    EsIcons.delete,
                     {
                         // The tap only opens the dialog. Deleting waits for confirmation.
                         analytics.logActionEvent("note", Action.Common.Delete)
@@ -176,9 +176,9 @@ internal fun NoteScreen(
                 modifier = Modifier.weight(1f),
                 title = noteTitle.value,
                 body = noteBody.value,
-                lastUpdated = noteTimestampLong(lastUpdated = lastUpdated),
-                onTitleChange = { noteTitle.value = it },
-                onBodyChange = { noteBody.value = it },
+                lastUpdated = lastUpdated.noteTimestampLong(),
+                onTitleChanged = { noteTitle.value = it },
+                onBodyChanged = { noteBody.value = it },
                 focusRequester = focusRequester,
                 focusManager = focusManager
             )
@@ -186,33 +186,33 @@ internal fun NoteScreen(
             ListView(
                 modifier = Modifier.weight(1f),
                 title = noteTitle.value,
-                lastUpdated = noteTimestampLong(lastUpdated = lastUpdated),
-                onTitleChange = { noteTitle.value = it },
-                listInput = listItems.value,
-                listChanges = { listItems.value = it },
-                checkboxColor = checkBoxBg.value,
+                lastUpdated = lastUpdated.noteTimestampLong(),
+                onTitleChanged = { noteTitle.value = it },
+                items = listItems.value,
+                onItemsChanged = { listItems.value = it },
+                checkBoxBg = checkBoxBg.value,
                 focusRequester = focusRequester,
                 focusManager = focusManager
             )
         }
 
         NoteOptions(
-            isPinned = noteIsPinned.value,
-            isLocked = noteIsLocked.value,
-            onPinClick = {
+            pinned = noteIsPinned.value,
+            locked = noteIsLocked.value,
+            onPinToggled = {
                 analytics.logActionEvent("note", Action.Note.Pin)
                 noteIsPinned.value = it
             },
-            onLockClick = {
+            onLockToggled = {
                 analytics.logActionEvent("note", Action.Note.Lock)
                 noteIsLocked.value = it
             },
-            noteBg = noteBg.value,
-            onColorSelect = {
+            noteColor = noteBg.value,
+            onNoteColorChanged = {
                 noteBg.value = it
             },
-            isPaletteVisible = themePaletteExpanded.value,
-            onThemeClick = {
+            expanded = themePaletteExpanded.value,
+            onExpand = {
                 analytics.logActionEvent("note", Action.Note.Theme)
                 themePaletteExpanded.value = it
             }

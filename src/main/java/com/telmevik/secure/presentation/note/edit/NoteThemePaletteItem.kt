@@ -40,7 +40,7 @@ internal fun LazyItemScope.NoteThemePaletteItem(
     val clrItem = items[index]
     // The fill uses the light shade of this color, while the border and check mark use the medium
     // shade.
-    val palette = colorShade(clrItem)
+    val palette = clrItem.colorShade()
     // The selected color gets a thicker border and a check mark.
     val modifierBackground = Modifier
         .size(45.dp)

@@ -33,16 +33,16 @@ internal fun LazyItemScope.NoteViewBodyItem(
         .wrapContentHeight()
         .padding(horizontal = 16.dp)
 
-    // ImeAction.Default requests no done action, so onTextFieldDone is left empty.
+    // ImeAction.Default requests no done action, so onImeAction is left empty.
     NoteTextField(
         value = body,
         modifier = modifier,
-        label = stringResource(R.string.note_edit_body_placeholder),
+        placeholder = stringResource(R.string.note_edit_body_placeholder),
         imeAction = ImeAction.Default,
         textStyle = MaterialTheme.typography.body1.copy(color = MaterialTheme.colors.onSurface),
-        onTextFieldDone = {},
+        onImeAction = {},
         onValueChanged = onBodyChanged
     )
     // Leaves a 16 dp gap after the body field.
-    HorizontalSpace(margin = 16.dp)
+    HorizontalSpace(height = 16.dp)
 }

@@ -17,6 +17,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -39,7 +40,7 @@ class NoteViewModel @Inject constructor(
      * Collection stops 5 seconds after the last subscriber leaves.
      */
     val uiState: StateFlow<NoteUiState> = (if (id == -1L) flowOf(NoteUiState.New(type))
-    else useCase.getNote(id).map { NoteUiState.Edit(it) }).stateIn(
+    else useCase.getNote(id).filterNotNull().map { NoteUiState.Edit(it) }).stateIn(
         viewModelScope, SharingStarted.WhileSubscribed(5000), NoteUiState.Loading
     )
 

@@ -32,7 +32,7 @@ internal fun LazyItemScope.NoteViewTitleItem(
     focusManager: FocusManager,
     onTitleChanged: (String) -> Unit
 ) {
-    HorizontalSpace(margin = 12.dp)
+    HorizontalSpace(height = 12.dp)
     // Attaching focusRequester lets the caller move focus onto the title field from outside this
     // item.
     val modifier  = Modifier
@@ -45,10 +45,10 @@ internal fun LazyItemScope.NoteViewTitleItem(
         title = title,
         modifier = modifier,
         onTitleChanged = onTitleChanged,
-        onTitleTextFieldDone = {
+        onImeAction = {
             focusManager.moveFocus(FocusDirection.Down)
         }
     )
     // Shown directly under the title field, outside the padded modifier.
-    LastUpdatedAt(lastUpdatedAt = lastUpdated)
+    LastUpdatedAt(text = lastUpdated)
 }

@@ -108,10 +108,10 @@ fun NoteListScreen(
     ) {
         // The icon shows the layout a tap switches to, so the grid shows the stream icon.
         val noteLayoutIcon = if (isGridLayout) EsIcons.viewStream else EsIcons.gridView
-        TopBar(titleText = stringResource(R.string.category_title_notes),
+        TopBar(title = stringResource(R.string.category_title_notes),
             textAlign = TextAlign.Start,
-            leftButtonInfo = TopBarButtonInfo("Back", EsIcons.arrowBack, backPress),
-            rightButtonInfo = TopBarButtonInfo("Note layout", noteLayoutIcon, {
+            startButton = TopBarButtonInfo("Back", EsIcons.arrowBack, backPress),
+            endButton = TopBarButtonInfo("Note layout", noteLayoutIcon, {
                 analytics.logActionEvent(Destination.AllNotes.route, Action.Note.ToggleLayout)
                 toggleLayout()
             })
@@ -132,9 +132,9 @@ fun NoteListScreen(
                 NoteItem(
                     note = note,
                     modifier = noteItemModifier,
-                    gridLayout = if (isGridLayout) 2 else 1,
-                    titleLines = if (isGridLayout) 10 else 8,
-                    onItemClick = {
+                    titleMaxLines = if (isGridLayout) 2 else 1,
+                    bodyMaxLines = if (isGridLayout) 10 else 8,
+                    onClick = {
                         if (note.isSecured) {
                             // The note's id and type are stored before the dialog opens, so the
                             // PIN callback knows which note to open once authentication succeeds.

@@ -17,8 +17,8 @@ internal class PasswordEditPreviewContent(
             backPress = PreviewBackAction,
             editMode = true,
             save = PreviewSaveHandler,
-            savePasswordEntry = PreviewCallback,
-            strengthProvider = PreviewStrengthProvider,
+            delete = PreviewCallback,
+            checkPasswordStrength = PreviewStrengthProvider,
         )
     }
 }

@@ -11,7 +11,7 @@ import com.telmevik.secure.R
 internal class PasswordFieldItem(
     private val passwordText: MutableState<String>,
     private val editMode: Boolean,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(platformItem: LazyItemScope) {
         // Reading value here recomposes this item on every change.
@@ -23,8 +23,7 @@ internal class PasswordFieldItem(
             value = password,
             onValueChange = onPasswordChange,
             label = stringResource(R.string.password_edit_password_value),
-            showActions = true,
-            editable = editMode,
+            editMode = editMode,
         )
     }
 }

@@ -23,6 +23,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -129,15 +130,15 @@ fun PasswordScreen(
         TopBar(
             title = pageTitle,
             textAlign = TextAlign.Start,
-            backNavIconInfo = TopBarButtonInfo(
+            startButton = TopBarButtonInfo(
                 contentDescription = "Back",
-                imageVector = EsIcons.arrowBack,
+                icon = EsIcons.arrowBack,
                 onClick = backPress
             ),
-            endIconInfo = if (editMode) {
+            endButton = if (editMode) {
                 TopBarButtonInfo(
                     contentDescription = "Delete",
-                    imageVector = EsIcons.delete,
+                    icon = EsIcons.delete,
                     onClick = {
                         analytics.logActionEvent(destination = "password", action = Action.Common.Delete)
                         showDeleteDialog = true
@@ -161,8 +162,7 @@ fun PasswordScreen(
                     title = value
                     pageTitle = value
                 },
-                labelResId = context.resources.getString(R.string.password_edit_password_title),
-                singleLine = true,
+                label = context.resources.getString(R.string.password_edit_password_title),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     imeAction = ImeAction.Next
@@ -172,8 +172,7 @@ fun PasswordScreen(
             inputField(
                 value = userName,
                 onValueChange = { value -> userName = value },
-                labelResId = context.resources.getString(R.string.password_edit_username),
-                singleLine = true,
+                label = context.resources.getString(R.string.password_edit_username),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -181,29 +180,24 @@ fun PasswordScreen(
             )
             horizontalSpace(TextFieldDims.itemPadding)
             item {
-                PasswordTextField(
+                PasswordField(
                     value = passwordText,
                     editMode = editMode,
                     onValueChange = { value -> passwordText = value },
-                    label = {
-                        Text(
-                            text = stringResource(R.string.password_edit_password),
-                            color = Colors.labelText,
-                        )
-                    }
+                    label = stringResource(R.string.password_edit_password)
                 )
             }
             horizontalSpace(TextFieldDims.itemPadding)
             passwordStrength?.let {
                 item {
-                    PasswordStrengthBar(modifier = Modifier.fillMaxWidth(), strength = it)
+                    PasswordStrengthContainer(modifier = Modifier.fillMaxWidth(), strength = it)
                 }
                 horizontalSpace(TextFieldDims.itemPadding)
             }
             inputField(
                 value = loginUrl,
                 onValueChange = { value -> loginUrl = value },
-                labelResId = context.resources.getString(R.string.password_edit_login_url),
+                label = context.resources.getString(R.string.password_edit_login_url),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Uri,
                     imeAction = ImeAction.Next
@@ -214,7 +208,7 @@ fun PasswordScreen(
                 modifier = Modifier.height(IntrinsicSize.Min),
                 value = note,
                 onValueChange = { value -> note = value },
-                labelResId = context.resources.getString(R.string.password_edit_note),
+                label = context.resources.getString(R.string.password_edit_note),
                 maxLines = Int.MAX_VALUE,
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences
@@ -273,7 +267,7 @@ fun PasswordScreenPreview_New() {
             editMode = false,
             save = {},
             delete = {},
-            checkPasswordStrength = { PasswordStrength() }
+            checkPasswordStrength = { PasswordStrength.Strong }
         )
     }
 }
@@ -292,7 +286,7 @@ fun PasswordScreenPreview_Edit(
                 editMode = true,
                 save = {},
                 delete = {},
-                checkPasswordStrength = { PasswordStrength() }
+                checkPasswordStrength = { PasswordStrength.Strong }
             )
         }
     }

@@ -78,7 +78,7 @@ fun PasswordStrengthContainer(
         PasswordStrengthProgressBar(
             progress = animatedProgress,
             progressColor = Color.Green,
-            bgColor = Colors.Border
+            bgColor = Colors.border
         )
         HorizontalSpace(8.dp)
         allWeakReasons.forEach {
@@ -149,10 +149,10 @@ fun PasswordStrengthPreview_Weak() {
     Surface(
         modifier = Modifier
             .wrapContentSize()
-            .background(color = Colors.ScreenBg)
+            .background(color = Colors.screenBg)
             .padding(16.dp)
     ) {
-        PasswordStrengthContainer(strength = PasswordStrength.Weak())
+        PasswordStrengthContainer(strength = PasswordStrength.Weak(listOf(WeakPasswordReason.Length)))
     }
 }
 
@@ -162,7 +162,7 @@ fun PasswordStrengthPreview_Strong() {
     Surface(
         modifier = Modifier
             .wrapContentSize()
-            .background(color = Colors.ScreenBg)
+            .background(color = Colors.screenBg)
             .padding(16.dp)
     ) {
         PasswordStrengthContainer(strength = PasswordStrength.Strong)

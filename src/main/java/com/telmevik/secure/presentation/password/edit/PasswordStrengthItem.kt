@@ -16,7 +16,7 @@ import com.telmevik.secure.domain.use_case.PasswordStrength
  */
 internal class PasswordStrengthItem(
     private val strength: PasswordStrength,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(platformItem: LazyItemScope) {
         // strength is fixed at construction, so a new item must be built before the indicator

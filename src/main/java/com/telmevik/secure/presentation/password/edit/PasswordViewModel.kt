@@ -16,6 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -38,7 +39,7 @@ class PasswordViewModel @Inject constructor(
      */
     val uiState: StateFlow<PasswordUiState> = when (id) {
         -1L -> flowOf(PasswordUiState.New)
-        else -> passwordUseCase.getPassword(id).map { PasswordUiState.Edit(it) }
+        else -> passwordUseCase.getPassword(id).filterNotNull().map { PasswordUiState.Edit(it) }
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
@@ -53,7 +54,7 @@ class PasswordViewModel @Inject constructor(
         // Runs off the main thread and is cancelled if the ViewModel is cleared.
         viewModelScope.launch (Dispatchers.IO) {
             // The screen's id decides insert or update, not the entry's own id.
-            if (id.isIdInvalid) {
+            if (id.isIdInvalid()) {
                 passwordUseCase.insertPassword(passwordEntry)
             } else {
                 passwordUseCase.updatePassword(passwordEntry)

@@ -3,7 +3,7 @@ package com.telmevik.secure.presentation.password.edit
 import com.telmevik.secure.data.entity.PasswordEntry
 
 /**
- * Same no-op shape as PreviewSaveHandler, used for savePasswordEntry in previews.
+ * Same no-op shape as PreviewSaveHandler, used for delete in previews.
  */
 internal object PreviewCallback : (PasswordEntry) -> Unit {
     override fun invoke(password: PasswordEntry) {}

@@ -2,7 +2,9 @@ package com.telmevik.secure.presentation.password.edit
 
 import androidx.compose.runtime.MutableState
 
+import com.telmevik.secure.common.extensions.encodeToBase64
 import com.telmevik.secure.data.entity.PasswordEntry
+import java.util.Calendar
 
 /**
  * Save and exit action for the save button.
@@ -33,4 +35,29 @@ internal class SaveAndExitAction(
             note,
         )
     }
+}
+
+/**
+ * Writes the current texts into the entry, saves it and leaves the screen, as the save button does.
+ */
+internal fun saveAndExit(
+    password: PasswordEntry,
+    save: (PasswordEntry) -> Unit,
+    backPress: () -> Unit,
+    passwordText: MutableState<String>,
+    title: MutableState<String>,
+    loginUrl: MutableState<String>,
+    username: MutableState<String>,
+    note: MutableState<String>,
+) {
+    password.apply {
+        this.password = passwordText.value.encodeToBase64()
+        this.title = title.value
+        this.loginUrl = loginUrl.value
+        this.username = username.value
+        this.note = note.value
+        this.lastUpdated = Calendar.getInstance().time
+    }
+    save(password)
+    backPress()
 }

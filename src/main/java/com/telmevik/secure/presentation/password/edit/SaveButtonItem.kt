@@ -23,7 +23,7 @@ internal class SaveButtonItem(
     private val backPress: () -> Unit,
     private val loginUrl: MutableState<String>,
     private val note: MutableState<String>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     /**
      * Reading all three states recomposes the button on any change; whitespace-only text counts as
      * blank, so a title of "   " keeps it disabled.

@@ -148,12 +148,12 @@ fun PasswordListScreen(
             TopBar(
                 title = stringResource(id = R.string.category_title_password),
                 textAlign = TextAlign.Start,
-                backButtonInfo = TopBarButtonInfo(
+                startButton = TopBarButtonInfo(
                     icon = EsIcons.arrowBack,
                     contentDescription = "Back",
                     onClick = backPress,
                 ),
-                rightButtonInfo = TopBarButtonInfo(
+                endButton = TopBarButtonInfo(
                     icon = EsIcons.sort,
                     contentDescription = "Password sort by",
                     onClick = {
@@ -185,7 +185,7 @@ fun PasswordListScreen(
                 // LazyColumn rejects duplicate keys.
                 itemsIndexed(items = passwords, key = { _, item -> item.id }) { index, item ->
                     PasswordItem(
-                        data = item,
+                        entry = item,
                         modifier = Modifier
                             .animateItemPlacement()
                             .fillMaxWidth()
@@ -215,7 +215,7 @@ fun PasswordListScreen(
         }
     }
 
-    TrackDestination(route = Destination.AllPasswords.route)
+    TrackDestination(destination = Destination.AllPasswords.route)
 }
 
 @OptIn(ExperimentalMaterialApi::class)

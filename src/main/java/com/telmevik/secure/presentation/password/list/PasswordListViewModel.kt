@@ -30,7 +30,7 @@ class PasswordListViewModel @Inject constructor(
 
     // Starred entries first, then by the selected sort order
     val uiState: StateFlow<PasswordListUiState> =
-        combine(passwordUseCase.passwords, sortBy) { passwords, order ->
+        combine(passwordUseCase.getPasswords(), sortBy) { passwords, order ->
             PasswordListUiState.Success(
                 passwords = when (order is PasswordSortOrder.LastUpdated) {
                     true -> {

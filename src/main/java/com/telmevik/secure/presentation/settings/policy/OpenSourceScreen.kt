@@ -46,7 +46,7 @@ fun OpenSourceScreen(modifier: Modifier = Modifier, backPress: () -> Unit, info:
         TopBar(
             title = "Open Source Licenses",
             textAlign = TextAlign.Start,
-            leftButtonInfo = TopBarButtonInfo("Back", EsIcons.arrowBack, backPress)
+            startButton = TopBarButtonInfo("Back", EsIcons.arrowBack, backPress)
         )
         // Padding comes before verticalScroll, so the horizontal margin stays fixed while the
         // content scrolls. Vertical padding is zero because spacers supply the top and bottom
@@ -55,20 +55,20 @@ fun OpenSourceScreen(modifier: Modifier = Modifier, backPress: () -> Unit, info:
             .fillMaxSize()
             .padding(horizontal = DefaultDims.outerPadding, vertical = 0.dp)
             .verticalScroll(rememberScrollState())) {
-            HorizontalSpace(size = DefaultDims.outerPadding)
+            HorizontalSpace(height = DefaultDims.outerPadding)
             PolicyText(text = info.header)
-            HorizontalSpace(size = DefaultDims.outerPadding)
+            HorizontalSpace(height = DefaultDims.outerPadding)
             // Each library shows name, license and website, then an inner gap. With an empty list,
             // the header is followed directly by the footer.
             info.openSourceLibs.forEach { lib ->
                 PolicyText(text = lib.name)
                 PolicyText(text = lib.license)
                 PolicyText(text = lib.website)
-                HorizontalSpace(size = DefaultDims.innerPadding)
+                HorizontalSpace(height = DefaultDims.innerPadding)
             }
 
             PolicyText(text = info.footer)
-            HorizontalSpace(size = DefaultDims.outerPadding)
+            HorizontalSpace(height = DefaultDims.outerPadding)
         }
     }
 }

@@ -33,7 +33,7 @@ fun PrivacyPolicyRoute(
 ) {
 
     val context = LocalContext.current
-    val jsonString = CommonUtils.readJsonFromAsset(context = context, assetName = R.raw.privacy_policy)
+    val jsonString = CommonUtils.readJsonFromAsset(context = context, asset = R.raw.privacy_policy)
     // The anonymous TypeToken passes the PolicyInfo type to Gson at runtime.
     val policyInfo = CommonUtils.GSON.fromJson<PolicyInfo>(jsonString, object : TypeToken<PolicyInfo>() {}.type)
 
@@ -55,10 +55,10 @@ fun PrivacyPolicyScreen(
     ) {
 
         TopBar(
-            backButtonInfo = TopBarButtonInfo(
-                desc = "Back",
+            startButton = TopBarButtonInfo(
+                contentDescription = "Back",
                 icon = EsIcons.arrowBack,
-                onPress = backPress
+                onClick = backPress
             ),
             title = "Privacy Policy",
             textAlign = TextAlign.Start
@@ -77,24 +77,24 @@ fun PrivacyPolicyScreen(
             horizontalAlignment = Alignment.Start
         ) {
 
-            HorizontalSpace(h = DefaultDims.outerPadding)
+            HorizontalSpace(height = DefaultDims.outerPadding)
 
             PolicyText(policy.introduction)
 
-            HorizontalSpace(h = DefaultDims.outerPadding)
+            HorizontalSpace(height = DefaultDims.outerPadding)
 
             // Each item shows its title, then its pointers in list order, with inner padding
             // before and after the pointers. An empty items list leaves only the introduction.
             policy.items.forEach { item ->
                 PolicyText(item.title)
 
-                HorizontalSpace(h = DefaultDims.innerPadding)
+                HorizontalSpace(height = DefaultDims.innerPadding)
 
                 item.pointers.forEach { point ->
                     PolicyText(point)
                 }
 
-                HorizontalSpace(h = DefaultDims.innerPadding)
+                HorizontalSpace(height = DefaultDims.innerPadding)
             }
 
 

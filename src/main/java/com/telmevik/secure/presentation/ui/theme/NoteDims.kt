@@ -6,5 +6,5 @@ object NoteDims {
     /**
      * 4.dp is smaller than every corner size in Shapes.
      */
-    val CornerRadius = 4.dp
+    val cornerRadius = 4.dp
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Passed to MaterialTheme by PasswordManagerTheme in place of the Material defaults.
  */
-val Shapes = Shapes(
+val shapes = Shapes(
     small = RoundedCornerShape(8.dp),
     medium = RoundedCornerShape(12.dp),
     large = RoundedCornerShape(16.dp)

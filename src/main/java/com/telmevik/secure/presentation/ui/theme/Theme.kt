@@ -8,16 +8,16 @@ import androidx.compose.ui.graphics.Color
 //----------- Modificaciones de material ------------
 // --- MATERIAL 2 ONLY ---
 private val LightColorPalette = lightColors(
-    primary = Primary,
+    primary = primary,
     primaryVariant = PrimaryVariant,
     secondary = Secondary,
 
-    background = Colors.ScreenBg,
-    surface = Colors.ItemBg,
+    background = Colors.screenBg,
+    surface = Colors.itemBg,
     onPrimary = Color.White.copy(0.9f), // color para texto sobre primary
-    onSecondary = Colors.PrimaryText,
-    onBackground = Colors.PrimaryText,
-    onSurface = Colors.PrimaryText
+    onSecondary = Colors.primaryText,
+    onBackground = Colors.primaryText,
+    onSurface = Colors.primaryText
 )
 
 /**
@@ -32,7 +32,7 @@ fun PasswordManagerTheme(
     MaterialTheme(
         colors = LightColorPalette,
         typography = Typography,
-        shapes = Shapes,
+        shapes = shapes,
         content = content
     )
 }

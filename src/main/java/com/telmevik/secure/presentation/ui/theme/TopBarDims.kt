@@ -6,5 +6,5 @@ object TopBarDims {
     /**
      * Given in dp, so this height does not grow with the user's font scale.
      */
-    val Height = 60.dp
+    val height = 60.dp
 }
