@@ -63,6 +63,8 @@ fun PasswordPeekBottomSheet(
             password = safePassword,
             onEditPassword = onClickEdit,
             onStarPassword = {
+                // A new object in the state, so the sheet redraws the star.
+                password.value = safePassword.copy(isStarred = it)
                 safePassword.apply {
                     isStarred = it
                     lastUpdated = Calendar.getInstance().time
