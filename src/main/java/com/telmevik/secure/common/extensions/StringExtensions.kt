@@ -28,7 +28,7 @@ fun String.createUrl(): String {
         sb.append("https://")
     }
 
-    if (!this.contains("www.")) {
+    if (sb.isNotEmpty() && !this.contains("www.")) {
         sb.append("www.")
     }
     return sb.append(this).toString()
