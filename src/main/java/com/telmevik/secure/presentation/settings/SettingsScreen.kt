@@ -106,6 +106,7 @@ fun SettingsScreen(
                 // after the user proves they know that file's PIN.
                 restoredFilePin = extractPinFromFile(context, uri)
                 authenticatePinForRestore = true
+                if (restoredFilePin == null) showToast(context, R.string.settings_screen_restore_backup_failure_toast)
             } else showToast(context, R.string.settings_screen_restore_backup_failure_toast)
         }
 
@@ -187,6 +188,7 @@ fun SettingsScreen(
                 config = PinConfig.authenticate().copy(isCancellable = false, originalPin = restoredFilePin),
                 activity = context as FragmentActivity,
                 onUnlockResult = { success ->
+                    authenticatePinForRestore = false
                     if (success) {
                         // This only sets a flag. The effect below does the actual restore, and the
                         // early return skips the failure toast.
@@ -210,6 +212,7 @@ fun SettingsScreen(
         if (!handleRestore(context)) {
             showToast(context, R.string.settings_screen_restore_backup_failure_toast)
         }
+        restoredResult = null
     }
 
     // This records the settings route as the current destination for analytics.
