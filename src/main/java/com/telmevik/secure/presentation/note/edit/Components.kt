@@ -153,13 +153,13 @@ fun ListView(
         item {
             Spacer(
                 modifier = Modifier
-                    .padding(vertical = 20.dp)
                     .fillMaxWidth()
                     .clickable {
                         // Tapping the padded area under the list also appends an empty item,
                         // giving a way to add rows without the keyboard.
                         addItem(items, onItemsChanged)
                     }
+                    .padding(vertical = 20.dp)
             )
         }
     }
