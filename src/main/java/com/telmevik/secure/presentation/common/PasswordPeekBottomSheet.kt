@@ -64,12 +64,9 @@ fun PasswordPeekBottomSheet(
             onEditPassword = onClickEdit,
             onStarPassword = {
                 // A new object in the state, so the sheet redraws the star.
-                password.value = safePassword.copy(isStarred = it)
-                safePassword.apply {
-                    isStarred = it
-                    lastUpdated = Calendar.getInstance().time
-                }
-                viewModel.updatePassword(safePassword)
+                val starred = safePassword.copy(isStarred = it, lastUpdated = Calendar.getInstance().time)
+                password.value = starred
+                viewModel.updatePassword(starred)
             }
         )
     }

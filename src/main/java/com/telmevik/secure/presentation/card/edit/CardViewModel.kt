@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.telmevik.secure.common.extensions.isIdInvalid
 import com.telmevik.secure.data.entity.CardEntry
 import com.telmevik.secure.domain.use_case.CardUseCase
 import com.telmevik.secure.presentation.common.NavConstants
@@ -47,7 +48,7 @@ class CardViewModel @Inject constructor(
     fun save(card: CardEntry) {
         // The screen's id decides insert or update.
         viewModelScope.launch(Dispatchers.IO) {
-            if (id == -1L) {
+            if (id.isIdInvalid()) {
                 useCase.insertCard(card)
             } else {
                 useCase.updateCard(card)

@@ -1,15 +1,10 @@
 package com.telmevik.secure.presentation.password.edit
 
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 
-import com.telmevik.secure.R
 import com.telmevik.secure.data.entity.PasswordEntry
-import com.telmevik.secure.presentation.common.EsButton
 
 /**
  * Save button item; enabled only when title, username and password are not blank.
@@ -25,20 +20,18 @@ internal class SaveButtonItem(
     private val note: MutableState<String>,
 ) : @Composable (LazyItemScope) -> Unit {
     /**
-     * Reading all three states recomposes the button on any change; whitespace-only text counts as
+     * Reading the states recomposes the button on any change; whitespace-only text counts as
      * blank, so a title of "   " keeps it disabled.
      */
     @Composable
     override fun invoke(platformItem: LazyItemScope) {
         // A new action is built on every recomposition, but it holds the states, so a click sees
         // the current text.
-        EsButton(
-            modifier = Modifier.fillMaxWidth(),
-            enabled = title.value.isNotBlank() &&
-                username.value.isNotBlank() &&
-                passwordText.value.isNotBlank(),
-            text = stringResource(R.string.password_edit_cta_save),
-            onClick = SaveAndExitAction(
+        saveButton(
+            title = title.value,
+            userName = username.value,
+            password = passwordText.value,
+            onSaveClick = SaveAndExitAction(
                 password = password,
                 save = save,
                 backPress = backPress,
@@ -48,6 +41,8 @@ internal class SaveButtonItem(
                 username = username,
                 note = note,
             ),
+            loginUrl = loginUrl.value,
+            note = note.value,
         )
     }
 }
