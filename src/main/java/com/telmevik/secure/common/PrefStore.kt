@@ -83,6 +83,7 @@ class PrefStore(val context: Context) {
                     key == PrefKeys.BIOMETRIC_ENABLED -> editor.putBoolean(key, false) // Reset Biometrics
                     entryValue is String -> editor.putString(key, entryValue)
                     entryValue is Boolean -> editor.putBoolean(key, entryValue)
+                    entryValue is Int -> editor.putInt(key, entryValue)
                 }
             }
             editor.commit()

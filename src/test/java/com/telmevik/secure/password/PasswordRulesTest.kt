@@ -75,6 +75,9 @@ class PasswordRulesTest {
         )
         assertEquals(PasswordStrength.Weak(listOf(SpecialChar)), useCase.checkPasswordStrength("Passw0rd"))
         assertEquals(PasswordStrength.Strong, useCase.checkPasswordStrength("Abc!1234"))
+        // The special characters are the ones the reason lists, the asterisk among them.
+        assertEquals(PasswordStrength.Strong, useCase.checkPasswordStrength("Passw0rd*"))
+        assertEquals(PasswordStrength.Weak(listOf(SpecialChar)), useCase.checkPasswordStrength("Passw0rd+"))
     }
 
     @Test

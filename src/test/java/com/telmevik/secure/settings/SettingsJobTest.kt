@@ -105,6 +105,12 @@ class SettingsJobTest {
         pick(backup, Intent.ACTION_CREATE_DOCUMENT)
         compose.waitUntil(5000) { backup.length() > 0 }
         assertEquals(setOf("secure_app_db", "prefs.txt"), ZipFile(backup).use { z -> z.entries().toList().map { it.name }.toSet() })
+        // A file that cannot be written is reported, not taken for a backup.
+        compose.onNodeWithText("Backup").performClick()
+        compose.onNodeWithText("Choose file").performClick()
+        pick(File(activity.cacheDir, "missing/backup.zip"), Intent.ACTION_CREATE_DOCUMENT)
+        compose.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "Backup failed" }
+        ShadowToast.reset()
         deleteBank()
 
         restoreFrom(File(activity.cacheDir, "notes.txt").apply { writeText("not a backup") })

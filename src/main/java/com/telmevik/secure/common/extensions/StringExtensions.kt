@@ -1,5 +1,6 @@
 package com.telmevik.secure.common.extensions
 
+import java.net.URLEncoder
 import java.util.Base64
 
 fun String.encodeToBase64(): String {
@@ -19,7 +20,7 @@ fun String.createUrlForIcon(): String {
 }
 
 fun String.createUrlForSearch(): String {
-    return GOOGLE_SEARCH_URL + this.replace(' ', '+')
+    return GOOGLE_SEARCH_URL + URLEncoder.encode(this, "UTF-8")
 }
 
 fun String.createUrl(): String {

@@ -88,15 +88,16 @@ class PersistentDataManager(
      *
      * @param context needed for building paths to store files to backup file
      * @param backupFileUri Uri of the file to store backup to
+     * @return true when the backup reached the chosen file, false on any failure
      */
-    fun startBackup(context: Context?, backupFileUri: Uri) {
+    fun startBackup(context: Context?, backupFileUri: Uri): Boolean {
         Log.i(TAG, "startBackup for $backupFileUri")
         val backupFileNameWithPath = "temp.backup"
         val filesToBeZipped: MutableList<File?> = ArrayList()
-        try {
+        return try {
             val appDirectory = getTempDirectory(context)
             val appDbFileToBackup = database.openHelper.writableDatabase.path!!
-            // Null when the database file does not exist at that path.
+            // Null when the database file does not exist at that path or could not be copied.
             val appDbBackupFile = backupDbFile(
                 appDbFileToBackup,
                 appDirectory.path + "/" + "secure_app_db"
@@ -114,15 +115,17 @@ class PersistentDataManager(
                 val zipFileUri = Uri.fromFile(File(appDirectory, backupFileNameWithPath))
                 val zipInputStream = context?.contentResolver?.openInputStream(zipFileUri)
                 val backupOutputStream = context?.contentResolver?.openOutputStream(backupFileUri)
-                // A failed copy becomes an exception so the catch logs it, and the delete of
-                // temp.backup below is skipped.
+                // A failed copy becomes an exception so the catch logs it and returns false, and
+                // the delete of temp.backup below is skipped.
                 if (!copyFileStreams(zipInputStream, backupOutputStream)) {
                     throw Exception("Failed to copy backup files")
                 }
                 File(appDirectory, backupFileNameWithPath).delete()
-            }
+                true
+            } else false
         } catch (e: Exception) {
             Log.i(TAG, "Exception in startBackup: ${e.printStackTrace()}")
+            false
         } finally {
             // The staged database copy and prefs.txt are deleted whether the backup succeeded or
             // failed.
@@ -222,8 +225,7 @@ class PersistentDataManager(
     private fun backupDbFile(fileToBackup: String, destPath: String): File? {
         val from = File(fileToBackup)
         val to = File(destPath)
-        return if (from.exists()) {
-            copyFile(from, to, false)
+        return if (from.exists() && copyFile(from, to, false)) {
             to
         } else null
     }
@@ -330,21 +332,24 @@ class PersistentDataManager(
             val dest = FileOutputStream("$zipDirectory/$zipFileName")
             val bufferedDest = BufferedOutputStream(dest)
             val out = ZipOutputStream(bufferedDest)
-            for (toBeZipped in filesToBeZipped) {
-                val sourceFile = FileInputStream(toBeZipped)
-                val bufferedInSource = BufferedInputStream(sourceFile, buffer)
-                val entry = ZipEntry(
-                    toBeZipped?.path?.substring(
-                        toBeZipped.path.lastIndexOf("/") + 1
-                    )
-                )
-                out.putNextEntry(entry)
-                while (bufferedInSource.read(data, 0, buffer).also { bytesRead = it } != -1) {
-                    out.write(data, 0, bytesRead)
+            // use closes each stream also when reading or writing throws.
+            out.use {
+                for (toBeZipped in filesToBeZipped) {
+                    val sourceFile = FileInputStream(toBeZipped)
+                    val bufferedInSource = BufferedInputStream(sourceFile, buffer)
+                    bufferedInSource.use {
+                        val entry = ZipEntry(
+                            toBeZipped?.path?.substring(
+                                toBeZipped.path.lastIndexOf("/") + 1
+                            )
+                        )
+                        out.putNextEntry(entry)
+                        while (bufferedInSource.read(data, 0, buffer).also { bytesRead = it } != -1) {
+                            out.write(data, 0, bytesRead)
+                        }
+                    }
                 }
-                bufferedInSource.close()
             }
-            out.close()
         } catch (e: Exception) {
             Log.i(TAG, "Exception in zip: ${e.printStackTrace()}")
             isSuccess = false
@@ -365,24 +370,27 @@ class PersistentDataManager(
             entry = zip.nextEntry
             while (entry != null) {
                 try {
+                    val outFile = File(unzipDirectory + "/" + entry.name)
+                    // Refuse entries that would be written outside of the target directory
+                    if (!outFile.canonicalPath.startsWith(File(unzipDirectory).canonicalPath + File.separator)) {
+                        throw SecurityException("Zip entry outside of target directory: ${entry.name}")
+                    }
                     if (entry.isDirectory) {
-                        createDirIfNotExist(entry.name)
+                        createDirIfNotExist(outFile.path)
                     } else {
-                        val outFile = File(unzipDirectory + "/" + entry.name)
-                        // Refuse entries that would be written outside of the target directory
-                        if (!outFile.canonicalPath.startsWith(File(unzipDirectory).canonicalPath + File.separator)) {
-                            throw SecurityException("Zip entry outside of target directory: ${entry.name}")
-                        }
                         val out = FileOutputStream(outFile)
                         val dest = BufferedOutputStream(out)
                         val buffer = ByteArray(1024)
                         var len:Int
-                        while (zip.read(buffer).also { len = it } != -1) {
-                            dest.write(buffer, 0, len)
+                        try {
+                            while (zip.read(buffer).also { len = it } != -1) {
+                                dest.write(buffer, 0, len)
+                            }
+                            zip.closeEntry()
+                        } finally {
+                            dest.close()
+                            out.close()
                         }
-                        zip.closeEntry()
-                        dest.close()
-                        out.close()
                     }
                     maybeClearZipValidationCallback()
                     entry = zip.nextEntry

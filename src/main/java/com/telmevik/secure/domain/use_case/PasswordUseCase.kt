@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
  */
 private const val NUMBER_REGEX = ".*\\d.*"
 private const val LETTER_REGEX = ".*[A-Z].*"
-private const val SPECIAL_CHAR_REGEX = ".*[!@#$%^&+=].*"
+private const val SPECIAL_CHAR_REGEX = ".*[!@#$%^&*].*"
 
 class PasswordUseCase(
     private val repository: PasswordEntryRepository

@@ -6,7 +6,9 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import com.telmevik.secure.R
 import com.telmevik.secure.common.PrefStore
+import com.telmevik.secure.common.extensions.showToast
 import com.telmevik.secure.common.util.CommonUtils
 import com.telmevik.secure.common.util.PersistentDataManager
 
@@ -48,7 +50,11 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // A null uri skips the backup without any result reported.
             if (uri == null) return@launch
-            persistentDataManager.startBackup(context, uri)
+            if (!persistentDataManager.startBackup(context, uri)) {
+                withContext(Dispatchers.Main) {
+                    context?.showToast(R.string.settings_screen_create_backup_failure_toast)
+                }
+            }
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -46,10 +47,9 @@ fun CardListRoute(
             val cards = (uiState as CardListUiState.Success).cards
             // Nothing left to show, leave the screen
             if (cards.isEmpty()) {
-                // This runs during composition rather than in an effect, so it fires again on
-                // every recomposition while the list is empty, and CardListScreen below still
-                // draws in that frame.
-                backPress()
+                // An effect, so it fires once while the list stays empty, not on every
+                // recomposition. CardListScreen below still draws in that frame.
+                LaunchedEffect(Unit) { backPress() }
             }
             CardListScreen(
                 modifier = modifier,

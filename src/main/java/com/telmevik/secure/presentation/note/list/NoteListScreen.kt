@@ -64,7 +64,7 @@ fun NoteListRoute(
 
         is NoteListUiState.Success -> {
             /** No notes left to show -> go back **/
-            if (result.notes.isEmpty()) backPress()
+            if (result.notes.isEmpty()) LaunchedEffect(Unit) { backPress() }
 
             // Comparing with true turns a null layout flag into the single-column list.
             val isGridLayout = result.isGridLayout == true

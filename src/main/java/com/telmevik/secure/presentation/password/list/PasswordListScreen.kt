@@ -21,6 +21,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -66,7 +67,7 @@ fun PasswordListRoute(
         is PasswordListUiState.Success -> {
             // Leave the screen once there is nothing left to show
             if (uiState.passwords.isEmpty()) {
-                backPress.invoke()
+                LaunchedEffect(Unit) { backPress.invoke() }
             }
             PasswordListScreen(
                 modifier,
