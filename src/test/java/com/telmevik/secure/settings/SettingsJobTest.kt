@@ -109,7 +109,7 @@ class SettingsJobTest {
         compose.onNodeWithText("Backup").performClick()
         compose.onNodeWithText("Choose file").performClick()
         pick(File(activity.cacheDir, "missing/backup.zip"), Intent.ACTION_CREATE_DOCUMENT)
-        compose.waitUntil(5000) { ShadowToast.getTextOfLatestToast() == "Backup failed" }
+        compose.waitUntil(5000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Backup failed" }
         ShadowToast.reset()
         deleteBank()
 
