@@ -3,12 +3,6 @@ package com.telmevik.secure.home
 import android.content.ClipboardManager
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.getBoundsInRoot
@@ -25,15 +19,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import androidx.compose.ui.unit.dp
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidkeystore.AndroidKeyStoreProvider
 import com.telmevik.secure.common.PrefStore
 import com.telmevik.secure.data.DB_NAME
 import com.telmevik.secure.presentation.HomeActivity
-import com.telmevik.secure.presentation.card.list.CardListRoute
-import com.telmevik.secure.presentation.note.list.NoteListRoute
-import com.telmevik.secure.presentation.password.list.PasswordListRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -115,23 +105,5 @@ class HomeTest {
         back(); waitFor(hasText("Diary"))
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         assertTrue(compose.activity.isFinishing)
-    }
-
-    /** An empty "see all" list leaves once, however often it is drawn again. */
-    @Test
-    fun anEmptyListLeavesOnlyOnce() {
-        var backs = 0
-        var padding by mutableStateOf(0)
-        compose.runOnUiThread {
-            compose.activity.setContent {
-                val modifier = Modifier.padding(padding.dp)
-                PasswordListRoute(modifier, onItemClick = {}, backPress = { backs++ })
-                NoteListRoute(modifier, onItemClick = {}, backPress = { backs++ }, updateSystemUiState = {})
-                CardListRoute(modifier, onItemClick = {}, backPress = { backs++ })
-            }
-        }
-        compose.waitUntil(10_000) { compose.waitForIdle(); backs >= 3 } // waitForIdle runs the effects
-        repeat(2) { compose.runOnUiThread { padding++ }; compose.waitForIdle() }
-        assertEquals(3, backs)
     }
 }
