@@ -15,6 +15,12 @@ import com.telmevik.secure.data.entity.NotesEntry
 import com.telmevik.secure.data.entity.PasswordEntry
 
 /**
+ * This is the database file name. Renaming it opens a fresh empty database and leaves the old
+ * encrypted file unused.
+ */
+const val DB_NAME = "secure_app_db"
+
+/**
  * version must equal the end version of the newest migration registered in AppModule. exportSchema
  * = false means no schema JSON is written.
  */

@@ -5,6 +5,11 @@ import com.telmevik.secure.data.entity.NotesEntry
 import com.telmevik.secure.data.entity.PasswordEntry
 
 /**
+ * Key for the query in SavedStateHandle, so it survives process recreation.
+ */
+const val KEY_SEARCH_QUERY = "search_query"
+
+/**
  * Loading doubles as the idle state shown before the query is long enough to search.
  */
 sealed class SearchUiState {

@@ -17,7 +17,7 @@ internal class PasswordEditPreviewContent(
             backPress = PreviewBackAction,
             editMode = true,
             save = PreviewSaveHandler,
-            delete = PreviewCallback,
+            delete = PreviewDeleteHandler,
             checkPasswordStrength = PreviewStrengthProvider,
         )
     }

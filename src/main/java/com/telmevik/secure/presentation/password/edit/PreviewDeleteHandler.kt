@@ -5,6 +5,6 @@ import com.telmevik.secure.data.entity.PasswordEntry
 /**
  * Same no-op shape as PreviewSaveHandler, used for delete in previews.
  */
-internal object PreviewCallback : (PasswordEntry) -> Unit {
+internal object PreviewDeleteHandler : (PasswordEntry) -> Unit {
     override fun invoke(password: PasswordEntry) {}
 }

@@ -1,5 +1,3 @@
-@file:JvmName("SettingsNavigationKt")
-
 package com.telmevik.secure.presentation.settings
 
 import androidx.navigation.NavController
@@ -13,7 +11,7 @@ import com.telmevik.secure.presentation.common.esNavComposable
  * Passing null navOptions uses the default navigation behaviour.
  */
 fun NavController.navigateToSettings(navOptions: NavOptions? = null) =
-    this.navigate(Destination.Settings.route, navOptions)
+    navigate(Destination.Settings.route, navOptions)
 
 /**
  * Registers the settings destination and passes backPress and navigate unchanged to SettingsRoute.

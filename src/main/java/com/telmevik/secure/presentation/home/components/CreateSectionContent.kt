@@ -5,15 +5,15 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-object ComposableSingletons {
+object CreateSectionContent {
   /**
-   * Both show CreateSection with a no-op callback; lambda-2 also wraps it in a full-width Surface.
+   * Both show CreateSection with a no-op callback; the second also wraps it in a full-width Surface.
    */
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val createSection: @Composable () -> Unit = {
     CreateSection { }
   }
 
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val createSectionInSurface: @Composable () -> Unit = {
     Surface(Modifier.fillMaxWidth()) {
       CreateSection { }
     }
