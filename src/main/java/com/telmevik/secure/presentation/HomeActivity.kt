@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.telmevik.secure.core.analytics.EsAnalytics
 import com.telmevik.secure.core.di.Analytics
-import com.telmevik.secure.presentation.common.localAnalytics
+import com.telmevik.secure.presentation.common.LocalAnalytics
 import com.telmevik.secure.presentation.ui.theme.PasswordManagerTheme
 import com.telmevik.secure.presentation.ui.theme.primary
 import dagger.hilt.android.AndroidEntryPoint
@@ -74,10 +74,10 @@ class HomeActivity: Hilt_HomeActivity() {
                         }
                     }
 
-                    // Screens under AppNavigation read the injected analytics from localAnalytics
+                    // Screens under AppNavigation read the injected analytics from LocalAnalytics
                     // instead of having it passed down.
                     CompositionLocalProvider(
-                        localAnalytics provides analytics
+                        LocalAnalytics provides analytics
                     ) {
                         // backPressFromMainScreen finishes this activity when back is pressed with
                         // nothing left to pop.

@@ -12,7 +12,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.telmevik.secure.common.PrefStore
 import com.telmevik.secure.core.analytics.EsAnalytics
 import com.telmevik.secure.core.di.Analytics
-import com.telmevik.secure.presentation.common.localAnalytics
+import com.telmevik.secure.presentation.common.LocalAnalytics
 import com.telmevik.secure.presentation.onboarding.OnboardingNavigation
 import com.telmevik.secure.presentation.ui.theme.PasswordManagerTheme
 import dagger.hilt.android.AndroidEntryPoint
@@ -35,10 +35,10 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
 
         setContent {
             PasswordManagerTheme {
-                // Descendant composables read analytics through localAnalytics instead of taking
+                // Descendant composables read analytics through LocalAnalytics instead of taking
                 // it as a parameter.
                 CompositionLocalProvider(
-                    localAnalytics provides analytics,
+                    LocalAnalytics provides analytics,
                 ) {
                     val background = MaterialTheme.colors.background
                     Surface(

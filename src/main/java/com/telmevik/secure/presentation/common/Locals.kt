@@ -9,5 +9,3 @@ import com.telmevik.secure.core.analytics.LoggingAnalytics
  * Composables with no provider above them get a LoggingAnalytics as the default.
  */
 val LocalAnalytics = compositionLocalOf<EsAnalytics> { LoggingAnalytics() }
-@get:JvmName("getLocalAnalyticsAlias")
-val localAnalytics = LocalAnalytics

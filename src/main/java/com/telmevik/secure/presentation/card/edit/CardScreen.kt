@@ -46,7 +46,7 @@ import com.telmevik.secure.presentation.common.HorizontalSpace
 import com.telmevik.secure.presentation.common.TopBar
 import com.telmevik.secure.presentation.common.TopBarButtonInfo
 import com.telmevik.secure.presentation.common.clippedBackground
-import com.telmevik.secure.presentation.common.localAnalytics
+import com.telmevik.secure.presentation.common.LocalAnalytics
 import com.telmevik.secure.presentation.password.edit.EsInputField
 import com.telmevik.secure.presentation.password.edit.PasswordField
 import com.telmevik.secure.presentation.ui.EsIcons
@@ -98,7 +98,7 @@ fun CardScreen(
     delete: (CardEntry) -> Unit,
     editMode: Boolean
 ) {
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val title = stringResource(
         id = if (editMode) R.string.card_edit_title_edit else R.string.card_edit_title_new
     )

@@ -33,7 +33,7 @@ import com.telmevik.secure.presentation.common.Destination
 import com.telmevik.secure.presentation.common.LoadingCircle
 import com.telmevik.secure.presentation.common.TopBar
 import com.telmevik.secure.presentation.common.TopBarButtonInfo
-import com.telmevik.secure.presentation.common.localAnalytics
+import com.telmevik.secure.presentation.common.LocalAnalytics
 import com.telmevik.secure.presentation.note.NoteItem
 import com.telmevik.secure.presentation.pinlock.PinConfig
 import com.telmevik.secure.presentation.pinlock.PinLockDialog
@@ -93,7 +93,7 @@ fun NoteListScreen(
     backPress: () -> Unit,
     toggleLayout: () -> Unit,
 ) {
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     // These flags use remember rather than rememberSaveable, so a configuration change drops any
     // pending PIN prompt.
     var authenticateNote by remember { mutableStateOf(false) }

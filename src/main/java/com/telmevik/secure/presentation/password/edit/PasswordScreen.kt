@@ -48,7 +48,7 @@ import com.telmevik.secure.presentation.common.TopBar
 import com.telmevik.secure.presentation.common.applyIf
 import com.telmevik.secure.presentation.common.clippedBackground
 import com.telmevik.secure.presentation.common.horizontalSpace
-import com.telmevik.secure.presentation.common.localAnalytics
+import com.telmevik.secure.presentation.common.LocalAnalytics
 import com.telmevik.secure.presentation.ui.EsIcons
 import com.telmevik.secure.presentation.ui.theme.Colors
 import com.telmevik.secure.presentation.ui.theme.DefaultDims
@@ -113,7 +113,7 @@ fun PasswordScreen(
     var passwordStrength by remember { mutableStateOf<PasswordStrength?>(null) }
     var showDeleteDialog by remember { mutableStateOf(false) }
     val focusRequester = remember { FocusRequester() }
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     val context = LocalContext.current
 
     LaunchedEffect(passwordText) {

@@ -45,7 +45,7 @@ import com.telmevik.secure.presentation.common.LoadingCircle
 import com.telmevik.secure.presentation.common.PasswordPeekBottomSheet
 import com.telmevik.secure.presentation.common.TopBar
 import com.telmevik.secure.presentation.common.TopBarButtonInfo
-import com.telmevik.secure.presentation.common.localAnalytics
+import com.telmevik.secure.presentation.common.LocalAnalytics
 import com.telmevik.secure.presentation.common.positionedRoundedClip
 import com.telmevik.secure.presentation.password.PasswordItem
 import com.telmevik.secure.presentation.ui.EsIcons
@@ -93,7 +93,7 @@ fun PasswordListScreen(
     backPress: () -> Unit,
     changeSortOrder: (PasswordSortOrder) -> Unit
 ) {
-    val analytics = localAnalytics.current
+    val analytics = LocalAnalytics.current
     // The sort button toggles this flag. A dismiss request or any pick resets it to false.
     var sortDropdownExpanded by remember {
         mutableStateOf(false)
