@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
-import com.telmevik.secure.common.extensions.decodeToBase64
+import com.telmevik.secure.common.extensions.decodeFromBase64
 import com.telmevik.secure.common.extensions.encodeToBase64
 import com.telmevik.secure.common.util.Biometrics
 
@@ -79,7 +79,7 @@ class PrefStore(val context: Context) {
                 val key: String = entry.key
                 val entryValue = entry.value
                 when {
-                    key == PrefKeys.PIN_LOCK_CODE -> setLockPin((entryValue as String).decodeToBase64())
+                    key == PrefKeys.PIN_LOCK_CODE -> setLockPin((entryValue as String).decodeFromBase64())
                     key == PrefKeys.BIOMETRIC_ENABLED -> editor.putBoolean(key, false) // Reset Biometrics
                     entryValue is String -> editor.putString(key, entryValue)
                     entryValue is Boolean -> editor.putBoolean(key, entryValue)

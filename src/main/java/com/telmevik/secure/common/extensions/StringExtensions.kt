@@ -7,7 +7,7 @@ fun String.encodeToBase64(): String {
     return Base64.getEncoder().encodeToString(this.toByteArray())
 }
 
-fun String.decodeToBase64(): String {
+fun String.decodeFromBase64(): String {
     return try {
         Base64.getDecoder().decode(this).toString(Charsets.UTF_8)
     } catch (ex: Exception) {

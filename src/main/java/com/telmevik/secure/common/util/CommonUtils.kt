@@ -64,11 +64,11 @@ object CommonUtils {
     }
 
     /**
-     * asset is a raw resource id. Only an IOException becomes null; an unknown id throws
-     * Resources.NotFoundException, which is not caught.
+     * Only an IOException becomes null; an unknown id throws Resources.NotFoundException, which is
+     * not caught.
      */
-    fun readJsonFromAsset(context: Context, asset: Int) = try {
-        context.resources.openRawResource(asset)
+    fun readJsonFromRawResource(context: Context, rawResId: Int) = try {
+        context.resources.openRawResource(rawResId)
             .bufferedReader()
             .use {
                 it.readText()

@@ -4,8 +4,9 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import com.telmevik.secure.R
+import com.telmevik.secure.common.PrefKeys
 import com.telmevik.secure.common.PrefStore
-import com.telmevik.secure.common.extensions.decodeToBase64
+import com.telmevik.secure.common.extensions.decodeFromBase64
 import com.telmevik.secure.common.extensions.maybeClearZipValidationCallback
 import com.telmevik.secure.data.AppDatabase
 import java.io.BufferedInputStream
@@ -38,7 +39,7 @@ class PersistentDataManager(
      * Byte size of the read buffer used by zip, both for the BufferedInputStream and for the copy
      * array.
      */
-    private val buffer = 80000
+    private val bufferSize = 80000
     private val TAG = PersistentDataManager::class.simpleName
     /**
      * Exact class names accepted when reading a preference backup. "java.lang.Number" is needed
@@ -92,7 +93,7 @@ class PersistentDataManager(
      */
     fun startBackup(context: Context?, backupFileUri: Uri): Boolean {
         Log.i(TAG, "startBackup for $backupFileUri")
-        val backupFileNameWithPath = "temp.backup"
+        val backupFileName = "temp.backup"
         val filesToBeZipped: MutableList<File?> = ArrayList()
         return try {
             val appDirectory = getTempDirectory(context)
@@ -102,7 +103,7 @@ class PersistentDataManager(
                 appDbFileToBackup,
                 appDirectory.path + "/" + "secure_app_db"
             )
-            val prefBackupFile = File(appDirectory, "prefs.txt")
+            val prefBackupFile = File(appDirectory, PrefStore.BACKUP_FILE_NAME)
             Log.i(TAG, "prefBackup -> $prefBackupFile")
             backupPreferences(prefBackupFile)
             filesToBeZipped.add(appDbBackupFile)
@@ -110,9 +111,9 @@ class PersistentDataManager(
             Log.i(TAG, "zipFiles content -> $filesToBeZipped")
             // The zip is first written as temp.backup in the app directory, then streamed to the
             // chosen Uri through the content resolver.
-            if (zip(filesToBeZipped, appDirectory.path, backupFileNameWithPath)) {
+            if (zip(filesToBeZipped, appDirectory.path, backupFileName)) {
                 Log.i(TAG, "zip created successfully")
-                val zipFileUri = Uri.fromFile(File(appDirectory, backupFileNameWithPath))
+                val zipFileUri = Uri.fromFile(File(appDirectory, backupFileName))
                 val zipInputStream = context?.contentResolver?.openInputStream(zipFileUri)
                 val backupOutputStream = context?.contentResolver?.openOutputStream(backupFileUri)
                 // A failed copy becomes an exception so the catch logs it and returns false, and
@@ -120,7 +121,7 @@ class PersistentDataManager(
                 if (!copyFileStreams(zipInputStream, backupOutputStream)) {
                     throw Exception("Failed to copy backup files")
                 }
-                File(appDirectory, backupFileNameWithPath).delete()
+                File(appDirectory, backupFileName).delete()
                 true
             } else false
         } catch (e: Exception) {
@@ -163,8 +164,8 @@ class PersistentDataManager(
         Log.i(TAG, "unzipAndGetRestoreDirectory for $restoreFileUri")
         return try {
             val appDirectory = getTempDirectory(context)
-            val backupFileUri = context?.contentResolver?.openInputStream(restoreFileUri)
-            unzip(backupFileUri, appDirectory.path)
+            val backupInputStream = context?.contentResolver?.openInputStream(restoreFileUri)
+            unzip(backupInputStream, appDirectory.path)
             appDirectory.path
         } catch (e: Exception) {
             Log.i(TAG, "Exception startRestore: ${e.printStackTrace()}")
@@ -177,13 +178,13 @@ class PersistentDataManager(
      * Returns null if prefs.txt is missing or rejected by the allowlist, or if the key is absent.
      */
     fun extractPinFromBackupFile(tempDirectory: String): String? {
-        val prefBackupFile = File(tempDirectory, "prefs.txt")
+        val prefBackupFile = File(tempDirectory, PrefStore.BACKUP_FILE_NAME)
         Log.i(TAG, "prefBackupFile -> $prefBackupFile")
         var objectInputStream: ObjectInputStream? = null
         return try {
             objectInputStream = openPreferenceStream(prefBackupFile)
             val preferenceMap = objectInputStream.readObject() as Map<String, Any?>
-            (preferenceMap["pin_lock_code"] as String?)?.decodeToBase64()
+            (preferenceMap[PrefKeys.PIN_LOCK_CODE] as String?)?.decodeFromBase64()
         } catch (e: Exception) {
             null
         } finally {
@@ -201,7 +202,7 @@ class PersistentDataManager(
      */
     fun clearTempUnzipFiles(context: Context?): Boolean {
         val tempDirectory = getTempDirectory(context).path
-        val prefBackupFile = File(tempDirectory, "prefs.txt")
+        val prefBackupFile = File(tempDirectory, PrefStore.BACKUP_FILE_NAME)
         val isSuccess = if (prefBackupFile.exists()) prefBackupFile.delete() else false
         val restoredDbFile = File(tempDirectory, "secure_app_db")
         return if (restoredDbFile.exists()) isSuccess and restoredDbFile.delete() else isSuccess
@@ -290,7 +291,7 @@ class PersistentDataManager(
      */
     private fun restorePreferences(tempDirectory: String): Boolean {
         var isSuccess = false
-        val prefBackupFile = File(tempDirectory, "prefs.txt")
+        val prefBackupFile = File(tempDirectory, PrefStore.BACKUP_FILE_NAME)
         Log.i(TAG, "prefBackupFile -> $prefBackupFile")
         var ois: ObjectInputStream? = null
         try {
@@ -328,7 +329,7 @@ class PersistentDataManager(
         var isSuccess = true
         try {
             var bytesRead: Int
-            val data = ByteArray(buffer)
+            val data = ByteArray(bufferSize)
             val dest = FileOutputStream("$zipDirectory/$zipFileName")
             val bufferedDest = BufferedOutputStream(dest)
             val out = ZipOutputStream(bufferedDest)
@@ -336,7 +337,7 @@ class PersistentDataManager(
             out.use {
                 for (toBeZipped in filesToBeZipped) {
                     val sourceFile = FileInputStream(toBeZipped)
-                    val bufferedInSource = BufferedInputStream(sourceFile, buffer)
+                    val bufferedInSource = BufferedInputStream(sourceFile, bufferSize)
                     bufferedInSource.use {
                         val entry = ZipEntry(
                             toBeZipped?.path?.substring(
@@ -344,7 +345,7 @@ class PersistentDataManager(
                             )
                         )
                         out.putNextEntry(entry)
-                        while (bufferedInSource.read(data, 0, buffer).also { bytesRead = it } != -1) {
+                        while (bufferedInSource.read(data, 0, bufferSize).also { bytesRead = it } != -1) {
                             out.write(data, 0, bytesRead)
                         }
                     }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * passes when one such character appears anywhere.
  */
 private const val NUMBER_REGEX = ".*\\d.*"
-private const val LETTER_REGEX = ".*[A-Z].*"
+private const val UPPERCASE_REGEX = ".*[A-Z].*"
 private const val SPECIAL_CHAR_REGEX = ".*[!@#$%^&*].*"
 
 class PasswordUseCase(
@@ -22,7 +22,7 @@ class PasswordUseCase(
      * Compiled once per instance so every strength check reuses them.
      */
     private val numberPattern: Pattern = Pattern.compile(NUMBER_REGEX)
-    private val letterPattern: Pattern = Pattern.compile(LETTER_REGEX)
+    private val uppercasePattern: Pattern = Pattern.compile(UPPERCASE_REGEX)
     private val specialCharPattern: Pattern = Pattern.compile(SPECIAL_CHAR_REGEX)
 
     fun getPassword(id: Long): Flow<PasswordEntry?> {
@@ -76,7 +76,7 @@ class PasswordUseCase(
         if (password.length < 8) {
             weakPasswordReasons.add(WeakPasswordReason.Length)
         }
-        if (!letterPattern.matcher(password).matches()) {
+        if (!uppercasePattern.matcher(password).matches()) {
             weakPasswordReasons.add(WeakPasswordReason.Uppercase)
         }
         if (!specialCharPattern.matcher(password).matches()) {
@@ -87,11 +87,10 @@ class PasswordUseCase(
         }
 
         // Strong only when all four checks passed.
-        val strength = when {
+        return when {
             weakPasswordReasons.isEmpty() -> PasswordStrength.Strong
             else -> PasswordStrength.Weak(weakPasswordReasons)
         }
-        return strength
     }
 
 }

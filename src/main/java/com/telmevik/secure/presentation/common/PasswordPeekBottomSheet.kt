@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.telmevik.secure.R
 import com.telmevik.secure.common.extensions.createUrl
-import com.telmevik.secure.common.extensions.decodeToBase64
+import com.telmevik.secure.common.extensions.decodeFromBase64
 import com.telmevik.secure.common.extensions.showToast
 import com.telmevik.secure.common.util.CommonUtils
 import com.telmevik.secure.common.util.StubPasswordProvider
@@ -190,7 +190,7 @@ fun FieldsSection(
     val context = LocalContext.current
     var passPlaceholder by remember { mutableStateOf("") }
     LaunchedEffect(showPassword) {
-        val passText = password.password.decodeToBase64()
+        val passText = password.password.decodeFromBase64()
         passPlaceholder = if (!showPassword) {
             CommonUtils.createBulletString(passText.length)
         } else {
@@ -213,7 +213,7 @@ fun FieldsSection(
         maxLines = 1,
         onClick = { copyText(
             context.resources.getString(R.string.password_peek_field_password),
-            password.password.decodeToBase64()
+            password.password.decodeFromBase64()
         ) }
     )
     PasswordSheetField(

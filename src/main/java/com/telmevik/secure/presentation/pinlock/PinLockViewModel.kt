@@ -40,9 +40,9 @@ class PinLockViewModel @Inject constructor(
         }
     }
 
-    fun create(input1: String, input2: String) {
-        if (input1 == input2) {
-            prefStore.setLockPin(input1)
+    fun create(pin: String, confirmationPin: String) {
+        if (pin == confirmationPin) {
+            prefStore.setLockPin(pin)
             pinState.value = PinLockState.Success
         } else {
             pinState.value = PinLockState.Failed

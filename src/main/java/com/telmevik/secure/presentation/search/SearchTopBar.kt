@@ -45,7 +45,7 @@ fun SearchTopBar(
     // Remembered so the modifier and the focus effect share one requester across recompositions.
     val focusRequester = remember { FocusRequester() }
 
-    val currentView = LocalSoftwareKeyboardController.current
+    val keyboardController = LocalSoftwareKeyboardController.current
 
     Row(
         modifier = modifier
@@ -69,14 +69,14 @@ fun SearchTopBar(
                 .padding(end = DefaultDims.outerPadding)
                 .focusRequester(focusRequester)
                 .onKeyEvent(
-                    onKeyEvent = remember(currentView) {
+                    onKeyEvent = remember(keyboardController) {
                         {
                             // Enter is consumed (true) so it goes no further. It only hides the
                             // keyboard; the query is reported through onValueChange, not here.
                             if (it.key == Key.Enter) {
                                 // The controller can be null, in which case Enter is still
                                 // consumed but nothing is hidden.
-                                currentView?.hide()
+                                keyboardController?.hide()
                                 true
                             } else {
                                 false

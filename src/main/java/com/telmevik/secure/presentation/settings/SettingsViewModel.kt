@@ -32,9 +32,9 @@ class SettingsViewModel @Inject constructor(
     /**
      * Read once at construction, then updated only through toggleBiometric.
      */
-    private val _bioMetricEnabled =
+    private val _biometricEnabled =
         MutableStateFlow(prefStore.biometricsEnabled)
-    val biometricEnabled: StateFlow<Boolean> = _bioMetricEnabled.asStateFlow()
+    val biometricEnabled: StateFlow<Boolean> = _biometricEnabled.asStateFlow()
 
 
     fun toggleBiometric() {
@@ -43,7 +43,7 @@ class SettingsViewModel @Inject constructor(
         val newState = !prefStore.biometricsEnabled
         prefStore.biometricsEnabled = newState
         // tryEmit on a MutableStateFlow always succeeds.
-        _bioMetricEnabled.tryEmit(newState)
+        _biometricEnabled.tryEmit(newState)
     }
 
     fun handleBackup(context: Context?, uri: Uri?) {

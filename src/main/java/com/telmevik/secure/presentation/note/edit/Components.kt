@@ -133,7 +133,7 @@ fun ListView(
         // next edit.
         items.forEachIndexed { index, listItem ->
             item {
-                NoteItem(
+                ListItemRow(
                     modifier = Modifier.fillMaxWidth(),
                     item = listItem,
                     checkBoxBg = checkBoxBg,
@@ -213,7 +213,7 @@ fun NoteView(
 }
  
 @Composable
-fun NoteItem(
+fun ListItemRow(
     modifier: Modifier = Modifier,
     item: EditableListItem,
     checkBoxBg: Color,

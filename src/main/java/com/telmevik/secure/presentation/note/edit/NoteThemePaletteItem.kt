@@ -37,33 +37,33 @@ internal fun LazyItemScope.NoteThemePaletteItem(
 ) {
     // index must be within the bounds of items, otherwise this lookup throws
     // IndexOutOfBoundsException.
-    val clrItem = items[index]
+    val color = items[index]
     // The fill uses the light shade of this color, while the border and check mark use the medium
     // shade.
-    val palette = clrItem.colorShade()
+    val shade = color.colorShade()
     // The selected color gets a thicker border and a check mark.
     val modifierBackground = Modifier
         .size(45.dp)
         .border(
-            width = if (clrItem != noteColor) 1.dp else 2.dp,
-            color = palette.mediumColor,
+            width = if (color != noteColor) 1.dp else 2.dp,
+            color = shade.mediumColor,
             shape = RoundedCornerShape(50)
         )
         .clip(RoundedCornerShape(50))
         .clickable {
             // Reports this swatch's own color even when it is already the selected one.
-            onNoteColorChanged(clrItem)
+            onNoteColorChanged(color)
         }
-        .background(color = palette.lightColor)
+        .background(color = shade.lightColor)
 
     // Selection is an exact string match against noteColor, so two differently written strings for
     // the same color do not count as selected.
     Box(modifier = modifierBackground, contentAlignment = Alignment.Center) {
-        if (clrItem == noteColor) {
+        if (color == noteColor) {
             Icon(
                 painter = painterResource(id = EsIcons.done.resourceId),
                 contentDescription = "checked",
-                tint = palette.mediumColor
+                tint = shade.mediumColor
             )
         }
     }

@@ -13,7 +13,7 @@ internal class PasswordFieldItem(
     private val editMode: Boolean,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(platformItem: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         // Reading value here recomposes this item on every change.
         val password = passwordText.value
         // Keyed on passwordText, so one handler is reused across recompositions until another

@@ -34,7 +34,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.telmevik.secure.R
-import com.telmevik.secure.common.extensions.decodeToBase64
+import com.telmevik.secure.common.extensions.decodeFromBase64
 import com.telmevik.secure.common.extensions.encodeToBase64
 import com.telmevik.secure.common.util.StubPasswordProvider
 import com.telmevik.secure.core.analytics.Action
@@ -107,7 +107,7 @@ fun PasswordScreen(
     }
     var title by remember { mutableStateOf(password.title) }
     var userName by remember { mutableStateOf(password.username) }
-    var passwordText by remember { mutableStateOf(password.password.decodeToBase64()) }
+    var passwordText by remember { mutableStateOf(password.password.decodeFromBase64()) }
     var loginUrl by remember { mutableStateOf(password.loginUrl) }
     var note by remember { mutableStateOf(password.note) }
     var passwordStrength by remember { mutableStateOf<PasswordStrength?>(null) }

@@ -18,7 +18,7 @@ internal class PasswordStrengthItem(
     private val strength: PasswordStrength,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    override fun invoke(platformItem: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         // strength is fixed at construction, so a new item must be built before the indicator
         // shows a changed level.
         PasswordStrengthContainer(

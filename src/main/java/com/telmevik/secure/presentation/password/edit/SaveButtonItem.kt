@@ -24,7 +24,7 @@ internal class SaveButtonItem(
      * blank, so a title of "   " keeps it disabled.
      */
     @Composable
-    override fun invoke(platformItem: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         // A new action is built on every recomposition, but it holds the states, so a click sees
         // the current text.
         saveButton(

@@ -28,7 +28,7 @@ import java.lang.reflect.Type
 @Composable
 fun OpenSourceRoute(modifier: Modifier = Modifier, backPress: () -> Unit) {
     val context = LocalContext.current
-    val jsonFileString = CommonUtils.readJsonFromAsset(context, R.raw.open_source_license)
+    val jsonFileString = CommonUtils.readJsonFromRawResource(context, R.raw.open_source_license)
     // The anonymous TypeToken subclass captures OpenSourceInfo as a runtime Type for Gson.
     val type: Type = object : TypeToken<OpenSourceInfo>() {}.type
     val data: OpenSourceInfo = CommonUtils.GSON.fromJson(jsonFileString, type)

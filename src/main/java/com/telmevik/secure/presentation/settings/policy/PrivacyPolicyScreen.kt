@@ -33,7 +33,7 @@ fun PrivacyPolicyRoute(
 ) {
 
     val context = LocalContext.current
-    val jsonString = CommonUtils.readJsonFromAsset(context = context, asset = R.raw.privacy_policy)
+    val jsonString = CommonUtils.readJsonFromRawResource(context = context, rawResId = R.raw.privacy_policy)
     // The anonymous TypeToken passes the PolicyInfo type to Gson at runtime.
     val policyInfo = CommonUtils.GSON.fromJson<PolicyInfo>(jsonString, object : TypeToken<PolicyInfo>() {}.type)
 
