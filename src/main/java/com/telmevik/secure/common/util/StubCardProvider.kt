@@ -19,7 +19,7 @@ class StubCardProvider : PreviewParameterProvider<CardEntry> {
                 securityCode = "203",
                 lastUpdated = null,
                 isStarred = false,
-                bgColor = "brown50"
+                bgColor = ColorStore.BROWN
             )
         )
 }

@@ -16,7 +16,7 @@ class StubListProvider: PreviewParameterProvider<NotesEntry> {
                 id = 2,
                 title = "Duis eget lectus ut turpis feugiat faucibus. Cras ut ornare ante, venenatis cursus arcu. ",
                 body = "",
-                bgColor = "purple50",
+                bgColor = ColorStore.PURPLE,
                 isPinned = false,
                 isSecured = false,
                 lastUpdated = null,

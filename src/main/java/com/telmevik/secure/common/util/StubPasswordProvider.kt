@@ -18,7 +18,7 @@ class StubPasswordProvider : PreviewParameterProvider<PasswordEntry> {
             note = "Primary account. Linked with facebook.\nTo be changed after 4 months.\nAlso linked with other meta accounts",
             lastUpdated = null,
             isStarred = true,
-            bgColor = "lightGreen50",
+            bgColor = ColorStore.GREEN,
         )
     )
 }

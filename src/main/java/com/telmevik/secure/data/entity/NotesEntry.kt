@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.telmevik.secure.common.NoteType
+import com.telmevik.secure.common.util.ColorStore
 import java.util.Calendar
 import java.util.Date
 
@@ -35,7 +36,7 @@ data class NotesEntry(
                 id = 0,
                 title = "",
                 body = "",
-                bgColor = "default",
+                bgColor = ColorStore.DEFAULT,
                 isPinned = false,
                 isSecured = false,
                 lastUpdated = Calendar.getInstance().time,
@@ -53,7 +54,7 @@ data class NotesEntry(
                 id = 0,
                 title = "",
                 body = "",
-                bgColor = "default",
+                bgColor = ColorStore.DEFAULT,
                 isPinned = false,
                 isSecured = false,
                 lastUpdated = Calendar.getInstance().time,

@@ -94,7 +94,7 @@ private fun PasswordSheetContent(
             isStarred = password.isStarred,
             toggleStar = { isStarred ->
                 analytics.logActionEvent(
-                    "password",
+                    Destination.Password.route,
                     Action.Password.Star
                 )
                 onStarPassword.invoke(isStarred)
@@ -106,7 +106,7 @@ private fun PasswordSheetContent(
             showPassword = !isPasswordHidden,
             copyText = { fieldName, text ->
                 analytics.logActionEvent(
-                    "password",
+                    Destination.Password.route,
                     Action.Password.Copy
                 )
                 manager.setText(AnnotatedString(text))
@@ -114,7 +114,7 @@ private fun PasswordSheetContent(
             },
             openUrl = {
                 analytics.logActionEvent(
-                    "password",
+                    Destination.Password.route,
                     Action.Password.OpenUrl
                 )
                 CommonUtils.openUrlInCustomTab(context, it.createUrl())
@@ -125,7 +125,7 @@ private fun PasswordSheetContent(
             isPasswordHidden = isPasswordHidden,
             togglePasswordVisibility = {
                 analytics.logActionEvent(
-                    "password",
+                    Destination.Password.route,
                     Action.Password.ToggleVisibility
                 )
                 isPasswordHidden = !isPasswordHidden

@@ -18,7 +18,7 @@ import com.telmevik.secure.common.extensions.appendPinInput
 import kotlinx.coroutines.delay
 
 @Composable
-public fun PinLockDialog(
+fun PinLockDialog(
     config: PinConfig,
     activity: Context,
     model: PinLockViewModel = hiltViewModel(),
@@ -60,7 +60,7 @@ public fun PinLockDialog(
                     CreateScreen(
                         title = config.getText(currentStateValue),
                         confirmationTitle = config.confirmText,
-                        pinLength = 6,
+                        pinLength = PinLockViewModel.MAX_LENGTH,
                         create = model::create,
                     )
                 }
@@ -68,15 +68,11 @@ public fun PinLockDialog(
                 PinMode.AUTHENTICATE -> {
                     AuthenticateScreen(
                         title = config.getText(currentStateValue),
-                        pinLength = 6,
+                        pinLength = PinLockViewModel.MAX_LENGTH,
                         canShowBiometricPrompt = model.canShowBiometricPrompt(currentStateValue),
                         showBiometricPrompt = { model.showBiometricPrompt(activity) },
                         authenticate = model::authenticate,
                     )
-                }
-
-                else -> {
-                    // Do nothing.
                 }
             }
         }

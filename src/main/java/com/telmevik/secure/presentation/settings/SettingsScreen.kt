@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.telmevik.secure.BuildConfig
 import com.telmevik.secure.R
 import com.telmevik.secure.common.extensions.showToast
 import com.telmevik.secure.common.util.IntentUtils
@@ -260,7 +261,7 @@ fun AppInfoSection(
             style = MaterialTheme.typography.body2,
         )
         Text(
-            text = stringResource(R.string.settings_info_version_text, "2.0.9"),
+            text = stringResource(R.string.settings_info_version_text, BuildConfig.VERSION_NAME),
             color = MaterialTheme.colors.onBackground.copy(alpha = 0.6f),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body2,

@@ -36,6 +36,7 @@ import com.telmevik.secure.common.util.StubCardProvider
 import com.telmevik.secure.common.util.colorShade
 import com.telmevik.secure.core.analytics.Action
 import com.telmevik.secure.core.analytics.TrackDestination
+import com.telmevik.secure.presentation.common.Destination
 import com.telmevik.secure.data.entity.CardEntry
 import com.telmevik.secure.presentation.SystemUiState
 import com.telmevik.secure.presentation.card.CardNumberTransformation
@@ -126,7 +127,7 @@ fun CardScreen(
             endButton = if (editMode) TopBarButtonInfo("Delete", EsIcons.delete, {
                 // This is logged when the delete icon is tapped, before the user confirms or
                 // dismisses the dialog.
-                analytics.logActionEvent("card", Action.Common.Delete)
+                analytics.logActionEvent(Destination.Card.route, Action.Common.Delete)
                 showDeleteDialog = true
             }) else null
         )
@@ -254,7 +255,7 @@ fun CardScreen(
             )
         }
     }
-    TrackDestination("card")
+    TrackDestination(Destination.Card.route)
 }
 
 /**

@@ -9,8 +9,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import com.telmevik.secure.R
 import com.telmevik.secure.common.extensions.hiddenCardNumber
 import com.telmevik.secure.common.util.colorShade
 import com.telmevik.secure.data.entity.CardEntry
@@ -43,7 +45,11 @@ fun CardSection(
 
 
         // "See all" opens the full card list, while tapping one card opens that card by its id.
-        CategoryTitleBar("Cards", categoryPadding, "See all") {
+        CategoryTitleBar(
+            stringResource(R.string.category_title_card),
+            categoryPadding,
+            stringResource(R.string.category_bar_cta)
+        ) {
             onClick(Destination.AllCards)
         }
 

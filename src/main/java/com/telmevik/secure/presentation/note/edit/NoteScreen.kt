@@ -26,6 +26,7 @@ import com.telmevik.secure.common.util.StubNoteProvider
 import com.telmevik.secure.common.util.colorShade
 import com.telmevik.secure.core.analytics.Action
 import com.telmevik.secure.core.analytics.TrackDestination
+import com.telmevik.secure.presentation.common.Destination
 import com.telmevik.secure.data.entity.NotesEntry
 import com.telmevik.secure.presentation.SystemUiState
 import com.telmevik.secure.presentation.common.DeleteItemDialog
@@ -162,7 +163,7 @@ internal fun NoteScreen(
                     EsIcons.delete,
                     {
                         // The tap only opens the dialog. Deleting waits for confirmation.
-                        analytics.logActionEvent("note", Action.Common.Delete)
+                        analytics.logActionEvent(Destination.Note.route, Action.Common.Delete)
                         showDeleteDialog.value = true
                     }
                 )
@@ -200,11 +201,11 @@ internal fun NoteScreen(
             pinned = noteIsPinned.value,
             locked = noteIsLocked.value,
             onPinToggled = {
-                analytics.logActionEvent("note", Action.Note.Pin)
+                analytics.logActionEvent(Destination.Note.route, Action.Note.Pin)
                 noteIsPinned.value = it
             },
             onLockToggled = {
-                analytics.logActionEvent("note", Action.Note.Lock)
+                analytics.logActionEvent(Destination.Note.route, Action.Note.Lock)
                 noteIsLocked.value = it
             },
             noteColor = noteBg.value,
@@ -213,7 +214,7 @@ internal fun NoteScreen(
             },
             expanded = themePaletteExpanded.value,
             onExpand = {
-                analytics.logActionEvent("note", Action.Note.Theme)
+                analytics.logActionEvent(Destination.Note.route, Action.Note.Theme)
                 themePaletteExpanded.value = it
             }
         )
@@ -247,7 +248,7 @@ internal fun NoteScreen(
     }
     
     // Track screen view
-    TrackDestination("note")
+    TrackDestination(Destination.Note.route)
 }
 
 /**

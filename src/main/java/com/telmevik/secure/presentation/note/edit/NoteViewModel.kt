@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.telmevik.secure.common.NoteType
 import com.telmevik.secure.data.entity.NotesEntry
 import com.telmevik.secure.domain.use_case.NoteUseCase
+import com.telmevik.secure.presentation.common.NavConstants
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -30,8 +31,8 @@ class NoteViewModel @Inject constructor(
 ) : ViewModel() {
 
     // -1 means a new note is being created
-    val id: Long = savedStateHandle["nid"] ?: -1
-    val type: String = savedStateHandle["n_type"] ?: NoteType.NOTE.value
+    val id: Long = savedStateHandle[NavConstants.NOTE_ID] ?: -1
+    val type: String = savedStateHandle[NavConstants.NOTE_TYPE] ?: NoteType.NOTE.value
 
     var storedNote: NotesEntry? = null
 

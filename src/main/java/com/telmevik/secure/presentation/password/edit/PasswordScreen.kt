@@ -39,6 +39,7 @@ import com.telmevik.secure.common.extensions.encodeToBase64
 import com.telmevik.secure.common.util.StubPasswordProvider
 import com.telmevik.secure.core.analytics.Action
 import com.telmevik.secure.core.analytics.TrackDestination
+import com.telmevik.secure.presentation.common.Destination
 import com.telmevik.secure.data.entity.PasswordEntry
 import com.telmevik.secure.domain.use_case.PasswordStrength
 import com.telmevik.secure.presentation.SystemUiState
@@ -140,7 +141,7 @@ fun PasswordScreen(
                     contentDescription = "Delete",
                     icon = EsIcons.delete,
                     onClick = {
-                        analytics.logActionEvent(destination = "password", action = Action.Common.Delete)
+                        analytics.logActionEvent(destination = Destination.Password.route, action = Action.Common.Delete)
                         showDeleteDialog = true
                     }
                 )
@@ -254,7 +255,7 @@ fun PasswordScreen(
             focusRequester.requestFocus()
         }
     }
-    TrackDestination(destination = "password")
+    TrackDestination(destination = Destination.Password.route)
 }
 
 @Composable

@@ -8,6 +8,7 @@ import com.telmevik.secure.common.extensions.isIdInvalid
 import com.telmevik.secure.data.entity.PasswordEntry
 import com.telmevik.secure.domain.use_case.PasswordStrength
 import com.telmevik.secure.domain.use_case.PasswordUseCase
+import com.telmevik.secure.presentation.common.NavConstants
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -31,7 +32,7 @@ class PasswordViewModel @Inject constructor(
     /**
      * A missing "pid" argument becomes -1, which selects the New state below.
      */
-    val id: Long = savedStateHandle["pid"] ?: -1
+    val id: Long = savedStateHandle[NavConstants.PASSWORD_ID] ?: -1
 
     /**
      * Shows Loading until the first emission, and keeps the source active for 5 s after the last
