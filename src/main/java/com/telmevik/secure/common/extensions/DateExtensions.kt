@@ -13,7 +13,7 @@ private val timeElapsedDurationFormat     = SimpleDateFormat("h:mm a", Locale.US
 
 fun Date?.noteTimestampLong(): String {
     return this?.let {
-        return noteDateFormat.format(it)
+        noteDateFormat.format(it)
     } ?: ""
 }
 

@@ -16,7 +16,7 @@ sealed class HomeUiState {
          * means not yet loaded.
          */
         fun isEmpty(): Boolean {
-            return this.passwords.isEmpty() && this.notes.isEmpty() && this.cards.isEmpty()
+            return passwords.isEmpty() && notes.isEmpty() && cards.isEmpty()
         }
     }
 }

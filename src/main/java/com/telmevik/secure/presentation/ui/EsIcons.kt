@@ -9,7 +9,7 @@ import com.telmevik.secure.R
 object EsIcons {
 
     /**
-     * Visibility and VisibilityOff are separate drawables, one for each state.
+     * visibility and visibilityOff are separate drawables, one for each state.
      */
     val visibility = EsIcon(R.drawable.es_visibility)
     val visibilityOff = EsIcon(R.drawable.es_visibility_off)
@@ -37,7 +37,7 @@ object EsIcons {
     val lock = EsIcon(R.drawable.es_lock)
 
     /**
-     * PushPin and PushPinFilled are separate drawables, one for each pin state, not one icon
+     * pushPin and pushPinFilled are separate drawables, one for each pin state, not one icon
      * tinted two ways.
      */
     val pushPin = EsIcon(R.drawable.es_push_pin)

@@ -58,9 +58,7 @@ fun CardListRoute(
                 backPress = backPress,
             )
         }
-        // Any other state falls through to the else branch and draws nothing.
         CardListUiState.Loading -> LoadingCircle(Modifier.fillMaxSize())
-        else -> {}
     }
 }
 

@@ -104,7 +104,7 @@ fun CreateSection(
             // Each button gets weight 1f, so the four share the row width equally. A click logs
             // the analytics event, named by the destination's route, before handing the
             // destination to onItemClick.
-            createButtonItems.forEachIndexed { _, button ->
+            createButtonItems.forEach { button ->
                 CreateButton(
                     title = stringResource(id = button.title),
                     icon = button.icon,

@@ -443,7 +443,7 @@ fun NoteThemePalette(
     ) {
         // The currently chosen `noteColor` is passed to every swatch, and a selection is reported
         // through `onNoteColorChanged` as a string.
-        itemsIndexed(colors) { index, colorValue ->
+        itemsIndexed(colors) { index, _ ->
             NoteThemePaletteItem(
                 noteColor,
                 colors,

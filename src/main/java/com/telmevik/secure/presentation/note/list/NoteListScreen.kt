@@ -56,7 +56,6 @@ fun NoteListRoute(
     }
 
     val uiState by viewModel.uiState.collectAsState()
-    // Any state other than Loading or Success renders nothing.
     when (val result = uiState) {
         NoteListUiState.Loading -> {
             LoadingCircle(Modifier.fillMaxSize())
@@ -66,20 +65,14 @@ fun NoteListRoute(
             /** No notes left to show -> go back **/
             if (result.notes.isEmpty()) LaunchedEffect(Unit) { backPress() }
 
-            // Comparing with true turns a null layout flag into the single-column list.
-            val isGridLayout = result.isGridLayout == true
             NoteListScreen(
                 modifier = modifier,
                 notes = result.notes,
-                isGridLayout = isGridLayout,
+                isGridLayout = result.isGridLayout,
                 onItemClick = onItemClick,
                 backPress = backPress,
                 toggleLayout = viewModel::toggleLayout,
             )
-        }
-
-        else -> {
-            // do nothing
         }
     }
 }

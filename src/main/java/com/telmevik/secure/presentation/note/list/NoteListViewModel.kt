@@ -11,10 +11,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import kotlin.comparisons.compareByDescending
-import kotlin.comparisons.thenBy
-import kotlin.collections.sortedWith
-
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

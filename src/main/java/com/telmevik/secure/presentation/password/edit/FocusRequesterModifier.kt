@@ -9,11 +9,11 @@ import androidx.compose.ui.focus.focusRequester
  */
 internal class FocusRequesterModifier(
     private val focusRequester: FocusRequester,
-) : (androidx.compose.ui.Modifier) -> androidx.compose.ui.Modifier {
+) : (Modifier) -> Modifier {
     /**
      * Chains the focus requester after the caller's modifiers, so their earlier order is kept.
      */
     override fun invoke(
-        modifier: androidx.compose.ui.Modifier,
-    ): androidx.compose.ui.Modifier = modifier.focusRequester(focusRequester)
+        modifier: Modifier,
+    ): Modifier = modifier.focusRequester(focusRequester)
 }

@@ -78,7 +78,6 @@ fun PasswordListRoute(
                 viewModel::changeSortOrder
             )
         }
-        else -> {}
     }
 }
 
